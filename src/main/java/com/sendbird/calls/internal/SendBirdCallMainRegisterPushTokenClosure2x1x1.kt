@@ -1,0 +1,13 @@
+package com.sendbird.calls.internal
+
+import com.sendbird.calls.SendBirdException
+import com.sendbird.calls.handler.CompletionHandler
+
+internal class SendBirdCallMainRegisterPushTokenClosure2x1x1(
+    private val handler: CompletionHandler?,
+    private val e: SendBirdException?
+) : () -> Unit? {
+    override fun invoke(): Unit? {
+        return handler?.onResult(e)
+    }
+}

@@ -1,0 +1,22 @@
+package com.sendbird.calls.internal.command
+
+import com.sendbird.calls.shadow.com.google.gson.JsonObject
+
+internal class PushAckRequest(
+    private val pushTrackingId: String,
+    private val pushToken: String,
+    private val sessionKey: String,
+    override val shortLivedToken: String,
+) : ApiRequest, Respondable<PushAckResponse> {
+    override val isSessionTokenRequired = false
+    override val url = "/v1/sdk/push_delivery"
+    override val method = HttpRequestMethod.POST
+    override val payload: String
+        get() = CommandFactory.gson.toJson(JsonObject().apply {
+            addProperty("push_tracking_id", pushTrackingId)
+            addProperty("token", pushToken)
+            addProperty("session_key", sessionKey)
+        })
+
+    override fun getResponseClass(): Class<*> = PushAckResponse::class.java
+}

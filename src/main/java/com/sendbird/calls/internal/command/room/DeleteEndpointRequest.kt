@@ -1,0 +1,18 @@
+package com.sendbird.calls.internal.command.room
+
+import com.sendbird.calls.internal.command.ApiRequest
+import com.sendbird.calls.internal.command.Respondable
+import com.sendbird.calls.internal.command.RoomRequest
+import com.sendbird.calls.internal.util.emptyJson
+
+internal class DeleteEndpointRequest(
+    roomId: String,
+    participantId: String,
+    internal val endpointId: String
+) : RoomRequest(), Respondable<DeleteEndpointResponse> {
+    override val url: String = "/v1/rooms/${roomId}/participants/${participantId}/endpoints/${endpointId}"
+    override val method: ApiRequest.HttpRequestMethod = ApiRequest.HttpRequestMethod.DELETE
+    override val isSessionTokenRequired: Boolean = true
+    override val payload: String = emptyJson
+    override val responseClass = DeleteEndpointResponse::class.java
+}

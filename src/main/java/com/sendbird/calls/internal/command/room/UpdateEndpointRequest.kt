@@ -1,0 +1,32 @@
+package com.sendbird.calls.internal.command.room
+
+import com.sendbird.calls.internal.command.ApiRequest
+import com.sendbird.calls.internal.command.CommandFactory
+import com.sendbird.calls.internal.command.Respondable
+import com.sendbird.calls.internal.command.RoomRequest
+import com.sendbird.calls.shadow.com.google.gson.JsonObject
+
+internal class UpdateEndpointRequest(
+    internal val roomId: String,
+    internal val participantId: String,
+    internal val endpointId: String,
+    internal val sdp: String
+) : RoomRequest(), Respondable<UpdateEndpointResponse> {
+
+    override val url: String = "/v1/rooms/$roomId/participants/$participantId/endpoints/$endpointId"
+    override val method: HttpRequestMethod = HttpRequestMethod.PUT
+    override val isSessionTokenRequired: Boolean = true
+
+    override fun getPayload(): String {
+        return JsonObject().apply {
+            addProperty("sdp", sdp)
+        }.let {
+            CommandFactory.gson.toJson(it)
+        }
+    }
+
+    override fun getResponseClass(): Class<*> {
+        return UpdateEndpointResponse::class.java
+    }
+
+}

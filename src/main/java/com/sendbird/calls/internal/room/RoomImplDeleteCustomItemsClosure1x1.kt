@@ -1,0 +1,13 @@
+package com.sendbird.calls.internal.room
+
+import com.sendbird.calls.handler.CustomItemsHandler
+
+internal class RoomImplDeleteCustomItemsClosure1x1(
+    private val handler: CustomItemsHandler?,
+    private val result: Map<String, String>?,
+    private val affectedKeys: List<String>?
+) : () -> Unit? {
+    override fun invoke(): Unit? {
+        return handler?.onResult(result, affectedKeys, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.sendbird.calls.internal.room
+
+import com.sendbird.calls.RoomInvitation
+import com.sendbird.calls.SendBirdException
+import com.sendbird.calls.handler.RoomInvitationHandler
+
+internal class RoomImplSendInvitationClosure2x1(
+    private val handler: RoomInvitationHandler?,
+    private val roomInvitation: RoomInvitation?,
+    private val e: SendBirdException?
+) : () -> Unit? {
+    override fun invoke(): Unit? {
+        return handler?.onResult(roomInvitation, e)
+    }
+}

@@ -1,0 +1,9 @@
+package com.soldarel.connect.activity
+
+import com.soldarel.connect.util.AppAndroidUtils
+
+class BuyOnlineConsultationActivityCreateAppointmentBeforePaymentClosure1x1(private val mActivity: BuyOnlineConsultationActivity) : AppAndroidUtils.OnAlertDialogSelectListener {
+  override fun onPositiveButtonClick() {
+    mActivity.openDashboardActivity()
+  }
+}

@@ -1,0 +1,7 @@
+package com.soldarel.connect.activity
+
+internal class MedicalHistoryActivityOnSummaryBillClickListenerClosure1x2(private val activity: MedicalHistoryActivity) : () -> Unit {
+    override fun invoke() {
+        activity.setTransitionEntry(6)
+    }
+}

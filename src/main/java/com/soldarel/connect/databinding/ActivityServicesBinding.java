@@ -1,0 +1,101 @@
+package com.soldarel.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.soldarel.connect.R;
+
+public final class ActivityServicesBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText editTextSearch;
+
+  @NonNull
+  public final LayoutNoResultInternetBinding layoutNoInternet;
+
+  @NonNull
+  public final RecyclerView recyclerViewServices;
+
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
+  private ActivityServicesBinding(@NonNull LinearLayout rootView, @NonNull EditText editTextSearch,
+      @NonNull LayoutNoResultInternetBinding layoutNoInternet,
+      @NonNull RecyclerView recyclerViewServices, @NonNull ToolbarBinding toolbarLayout) {
+    this.rootView = rootView;
+    this.editTextSearch = editTextSearch;
+    this.layoutNoInternet = layoutNoInternet;
+    this.recyclerViewServices = recyclerViewServices;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityServicesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityServicesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_services, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityServicesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = com.soldarel.connect.rxhpathy.R.id.editTextSearch;
+      EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editTextSearch == null) {
+        break missingId;
+      }
+
+      id = com.soldarel.connect.rxhpathy.R.id.layoutNoInternet;
+      View layoutNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoInternet == null) {
+        break missingId;
+      }
+      LayoutNoResultInternetBinding binding_layoutNoInternet = LayoutNoResultInternetBinding.bind(layoutNoInternet);
+
+      id = com.soldarel.connect.rxhpathy.R.id.recyclerViewServices;
+      RecyclerView recyclerViewServices = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewServices == null) {
+        break missingId;
+      }
+
+      id = com.soldarel.connect.rxhpathy.R.id.toolbarLayout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
+
+      return new ActivityServicesBinding((LinearLayout) rootView, editTextSearch,
+          binding_layoutNoInternet, recyclerViewServices, binding_toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package com.soldarel.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.soldarel.connect.R;
+
+public final class FragmentViewPrescriptionsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LayoutNoResultInternetBinding layoutNoInternet;
+
+  @NonNull
+  public final RecyclerView recyclerViewMyPrescriptions;
+
+  private FragmentViewPrescriptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutNoResultInternetBinding layoutNoInternet,
+      @NonNull RecyclerView recyclerViewMyPrescriptions) {
+    this.rootView = rootView;
+    this.layoutNoInternet = layoutNoInternet;
+    this.recyclerViewMyPrescriptions = recyclerViewMyPrescriptions;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentViewPrescriptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentViewPrescriptionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_view_prescriptions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentViewPrescriptionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.soldarel.connect.rxhpathy.R.id.layoutNoInternet;
+      View layoutNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoInternet == null) {
+        break missingId;
+      }
+      LayoutNoResultInternetBinding binding_layoutNoInternet = LayoutNoResultInternetBinding.bind(layoutNoInternet);
+
+      id = com.soldarel.connect.rxhpathy.R.id.recyclerViewMyPrescriptions;
+      RecyclerView recyclerViewMyPrescriptions = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewMyPrescriptions == null) {
+        break missingId;
+      }
+
+      return new FragmentViewPrescriptionsBinding((LinearLayout) rootView,
+          binding_layoutNoInternet, recyclerViewMyPrescriptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package com.soldarel.connect.fragments
+
+const val TAG = "DoctorWithClinicsFragment"

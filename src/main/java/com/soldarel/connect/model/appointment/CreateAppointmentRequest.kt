@@ -1,0 +1,3 @@
+package com.soldarel.connect.model.appointment
+
+data class CreateAppointmentRequest(val appointment : Appointment? = Appointment(),val amount: String = "")

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.dashboard
+
+data class AddPatientRequest(
+    val child: Child? = Child()
+)

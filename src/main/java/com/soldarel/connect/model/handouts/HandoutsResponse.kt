@@ -1,0 +1,41 @@
+package com.soldarel.connect.model.handouts
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class HandoutsResponse(
+    val result: List<HandoutData>? = listOf()
+):Parcelable {
+    constructor(parcel: Parcel) : this(
+        if (parcel.readInt() == 0) null
+        else List(parcel.readInt()) { HandoutData.CREATOR.createFromParcel(parcel) }
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A leading 0/1 marks whether the list (size, then items) follows
+        if (result == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(result.size)
+            for (data in result) {
+                data.writeToParcel(parcel, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<HandoutsResponse> {
+        override fun createFromParcel(parcel: Parcel): HandoutsResponse {
+            return HandoutsResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<HandoutsResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.medicine
+
+data class OrderHistoryResponse(
+    var result: ArrayList<OrderHistory>? = null
+)

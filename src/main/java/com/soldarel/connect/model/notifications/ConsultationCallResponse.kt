@@ -1,0 +1,3 @@
+package com.soldarel.connect.model.notifications
+
+data class ConsultationCallResponse (val data: ConsultationCall? = ConsultationCall())

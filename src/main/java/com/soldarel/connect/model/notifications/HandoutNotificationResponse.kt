@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.notifications
+
+data class HandoutNotificationResponse(
+   val data: HandoutNotificationData? = HandoutNotificationData()
+)

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.partners
+
+data class InitiateCashbackResponse(
+    var data: InitiateCashbackData ? = null
+)

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.records
+
+data class AddRecordRequest(
+    val records: List<AddRecords>? = listOf()
+)

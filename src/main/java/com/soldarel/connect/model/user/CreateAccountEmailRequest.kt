@@ -1,0 +1,6 @@
+package com.soldarel.connect.model.user
+
+data class CreateAccountEmailRequest(
+    val user: UserEmail = UserEmail(),
+    val hashkey: String = ""
+)

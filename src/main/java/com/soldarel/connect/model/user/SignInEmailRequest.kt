@@ -1,0 +1,8 @@
+package com.soldarel.connect.model.user
+
+import androidx.annotation.Keep
+
+@Keep
+data class SignInEmailRequest(
+    val session: SessionEmail = SessionEmail()
+)
