@@ -119,7 +119,7 @@ internal class DirectCallImpl private constructor(
 
     internal var isReconnected = false
         set(value) {
-            statsManager.setReconnected(value)
+            statsManager.isReconnected = value
             field = value
         }
 
@@ -147,7 +147,7 @@ internal class DirectCallImpl private constructor(
 
     override var isVideoCall: Boolean = false
         internal set(value) {
-            statsManager.setVideoCall(value)
+            statsManager.isVideoCall = value
             field = value
         }
 
@@ -162,7 +162,7 @@ internal class DirectCallImpl private constructor(
     override var callId: String? = null
         internal set(value) {
             if (value != null) {
-                statsManager.setCallId(value)
+                statsManager.callId = value
             }
             field = value
         }
@@ -170,7 +170,7 @@ internal class DirectCallImpl private constructor(
     override var caller: DirectCallUser? = null
         private set(caller) {
             if (caller != null) {
-                statsManager.setCallerId(caller.userId)
+                statsManager.callerId = caller.userId
             }
             field = caller
         }
@@ -178,7 +178,7 @@ internal class DirectCallImpl private constructor(
     override var callee: DirectCallUser? = null
         private set(callee) {
             if (callee != null) {
-                statsManager.setCalleeId(callee.userId)
+                statsManager.calleeId = callee.userId
             }
             field = callee
         }
@@ -278,7 +278,7 @@ internal class DirectCallImpl private constructor(
     override val isOnHold: Boolean
         get() = holdedBy.isNotEmpty()
 
-    override val ringingSource: RingingSource
+    override val ringingSource: RingingSource?
         get() = RingingSource.from(deliveryInfo?.type)
 
     private var customItemsBacking: Map<String, String>? = null
@@ -490,15 +490,15 @@ internal class DirectCallImpl private constructor(
     override fun startRecording(options: RecordingOptions, handler: RecordingStartedHandler?) {
         Logger.i("${tag()}startRecording(options: $options, handler: $handler)")
         if (!isIceConnectedOnce) {
-            SendBirdCall.runOnThreadOption { handler?.onResult(SendBirdException(ErrorCode.SCREEN_SHARE_ICE_CONNECTION_NOT_ESTABLISHED)) }
+            SendBirdCall.runOnThreadOption { handler?.onResult(null, SendBirdException(ErrorCode.SCREEN_SHARE_ICE_CONNECTION_NOT_ESTABLISHED)) }
             return
         }
         if (recorders.any { it.state == Recorder.State.RECORDING }) {
-            SendBirdCall.runOnThreadOption { handler?.onResult(SendBirdException(ErrorCode.INVALID_DIRECT_CALL_STATE_ON_RECORDING)) }
+            SendBirdCall.runOnThreadOption { handler?.onResult(null, SendBirdException(ErrorCode.INVALID_DIRECT_CALL_STATE_ON_RECORDING)) }
             return
         }
         if (options.recordingType.isVideoCallRequired() && !isVideoCall) {
-            SendBirdCall.runOnThreadOption { handler?.onResult(SendBirdException(ErrorCode.SCREEN_SHARE_ONLY_SUPPORTS_FOR_VIDEO_CALL)) }
+            SendBirdCall.runOnThreadOption { handler?.onResult(null, SendBirdException(ErrorCode.SCREEN_SHARE_ONLY_SUPPORTS_FOR_VIDEO_CALL)) }
             return
         }
         callId?.let { callId ->
@@ -523,13 +523,13 @@ internal class DirectCallImpl private constructor(
                             ),
                             null
                         )
-                        SendBirdCall.runOnThreadOption { handler?.onResult(it) }
+                        SendBirdCall.runOnThreadOption { handler?.onResult(it.recordingId, null) }
                     }
             } catch (e: SendBirdException) {
-                SendBirdCall.runOnThreadOption { handler?.onResult(e) }
+                SendBirdCall.runOnThreadOption { handler?.onResult(null, e) }
             }
         } ?: run {
-            SendBirdCall.runOnThreadOption { handler?.onResult(SendBirdException(ErrorCode.SCREEN_SHARE_ICE_CONNECTION_NOT_ESTABLISHED)) }
+            SendBirdCall.runOnThreadOption { handler?.onResult(null, SendBirdException(ErrorCode.SCREEN_SHARE_ICE_CONNECTION_NOT_ESTABLISHED)) }
         }
     }
 
@@ -886,7 +886,7 @@ internal class DirectCallImpl private constructor(
 
     internal fun sendBaseEndRequest(request: BaseEndRequest) {
         Logger.v("${tag()}sendBaseEndRequest() ${request::class.java.simpleName}")
-        setLocalEndedCall(request.endResult)
+        setLocalEndedCall(request.getEndResult())
         commandSender.send(request) { _, _ ->
             closePeerConnectionClient()
         }
@@ -1315,11 +1315,11 @@ internal class DirectCallImpl private constructor(
 
     private fun closePeerConnectionClient() {
         val peerConnectionClient = activePeerConnectionClient
-        if (peerConnectionClient != null && !peerConnectionClient.isClosed) {
+        if (peerConnectionClient != null && !peerConnectionClient.isClosed()) {
             Logger.v("${tag()}closePeerConnectionClient()")
             peerConnectionClient.close()
             SendBirdCall.runOnUIThread {
-                peerConnectionClient.onClosed()
+                peerConnectionClient.stopAudioManager()
             }
         } else {
             stateManager.onPeerConnectionClosed()

@@ -59,9 +59,9 @@ object SendBirdCall {
     private var _instance: SendBirdCallMain? = null
 
     @JvmStatic
-    internal fun runOnThreadOption(runnable: () -> Unit) {
+    internal fun runOnThreadOption(runnable: () -> Unit?) {
         when (Options.threadOption) {
-            Options.ThreadOption.UI_THREAD -> runOnUIThread(runnable)
+            Options.ThreadOption.UI_THREAD -> runOnUIThread { runnable() }
             Options.ThreadOption.HANDLER -> Options.handlerForThreadOption?.post { runnable() }
         }
     }
@@ -110,7 +110,7 @@ object SendBirdCall {
         }
         if (applicationId != appId) {
             _instance?.let {
-                val listeners = it.getSendBirdCallListeners()
+                val listeners = it.sendBirdCallListeners
                 applicationId = appId
                 it.deauthenticate(null)
                 it.init(context, appId)
@@ -142,7 +142,7 @@ object SendBirdCall {
     @JvmStatic
     fun getCurrentUser(): User? {
         Logger.i("[SendBirdCall] getCurrentUser()")
-        return getInstance()?.getCurrentUser()
+        return getInstance()?.currentUser
     }
 
     @JvmStatic
@@ -157,7 +157,7 @@ object SendBirdCall {
     @JvmStatic
     fun registerPushToken(pushToken: String, unique: Boolean, handler: CompletionHandler?) {
         Logger.i("[SendBirdCall] registerPushToken(${pushToken.toPushTokenLogFormat()}, unique: $unique)")
-        getInstance()?.registerPushToken(pushToken, unique, pushTokenType = PushTokenType.FCM_VOIP, handler)
+        getInstance()?.registerPushToken(pushToken, unique, type = PushTokenType.FCM_VOIP, handler)
     }
 
     @JvmStatic
@@ -284,19 +284,19 @@ object SendBirdCall {
     @JvmStatic
     fun getOngoingCallCount(): Int {
         Logger.i("[SendBirdCall] getOngoingCallCount()")
-        return getInstance()?.getOngoingCallCount() ?: 0
+        return getInstance()?.ongoingCallCount ?: 0
     }
 
     @JvmStatic
     fun getOngoingCalls(): List<DirectCall> {
         Logger.i("[SendBirdCall] getOngoingCalls()")
-        return getInstance()?.getOngoingCalls() ?: emptyList()
+        return getInstance()?.ongoingCalls ?: emptyList()
     }
 
     @JvmStatic
     fun getIncomingCalls(): List<DirectCall> {
         Logger.i("[SendBirdCall] incomingCalls()")
-        return getInstance()?.getIncomingCalls() ?: emptyList()
+        return getInstance()?.incomingCalls ?: emptyList()
     }
 
     @JvmStatic

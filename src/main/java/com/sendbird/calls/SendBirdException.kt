@@ -38,7 +38,7 @@ class SendBirdException @JvmOverloads constructor(
         }
 
         @JvmStatic
-        internal fun getInitRuntimeException(): RuntimeException {
+        internal val initRuntimeException: RuntimeException get() {
             return RuntimeException("SendBirdCall instance not initialized.")
         }
     }

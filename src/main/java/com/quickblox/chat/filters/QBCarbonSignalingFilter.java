@@ -38,12 +38,12 @@ public class QBCarbonSignalingFilter {
     private boolean isExistForwardedPacketIn(CarbonExtension carbonExtension) {
         boolean isExistCarbonExtension = (carbonExtension != null);
         boolean isExistForwardedContainer = isExistCarbonExtension && (carbonExtension.getForwarded() != null);
-        boolean isExistForwardedPacket = isExistForwardedContainer && (carbonExtension.getForwarded().getForwardedPacket() != null);
+        boolean isExistForwardedPacket = isExistForwardedContainer && (carbonExtension.getForwarded().getForwardedStanza() != null);
         return isExistForwardedPacket;
     }
 
     private boolean isExistSignalingIn(CarbonExtension carbonExtension) {
-        Stanza forwardedPacket = carbonExtension.getForwarded().getForwardedPacket();
+        Stanza forwardedPacket = carbonExtension.getForwarded().getForwardedStanza();
         QBChatMessageExtension chatExtension = getChatMessageExtensionFrom(forwardedPacket);
         boolean isExistAcceptedSignal = isExistSignalInChatExtensionByName(chatExtension, QBSignalingTypes.ACCEPT.name);
         boolean isExistRejectedSignal = isExistSignalInChatExtensionByName(chatExtension, QBSignalingTypes.REJECT.name);
@@ -63,7 +63,7 @@ public class QBCarbonSignalingFilter {
 
     public Stanza getForwardedPacketFrom(final Stanza packet) {
         CarbonExtension carbonExtension = getCarbonExtensionFrom(packet);
-        Stanza forwardedPacket = carbonExtension.getForwarded().getForwardedPacket();
+        Stanza forwardedPacket = carbonExtension.getForwarded().getForwardedStanza();
         return forwardedPacket;
     }
 

@@ -2,22 +2,22 @@ package com.quickblox.chat.filters;
 
 import java.util.Locale;
 
-import org.jivesoftware.smack.filter.FromMatchesFilter;
+import org.jivesoftware.smack.filter.StanzaFilter;
 import org.jivesoftware.smack.packet.Stanza;
 
-public class QBFromMatchesFilter extends FromMatchesFilter {
+public class QBFromMatchesFilter implements StanzaFilter {
 
     private final String address;
 
     public QBFromMatchesFilter(final String address) {
-        super(address, false);
+        super();
         this.address = address == null ? null : address.toLowerCase(Locale.US);
     }
 
 
     @Override
     public boolean accept(final Stanza packet) {
-        final String packetFrom = packet.getFrom();
+        final String packetFrom = java.util.Objects.toString(packet.getFrom(), null);
         if (packetFrom == null) {
             return address == null;
         } else {

@@ -43,17 +43,17 @@ import com.sendbird.calls.internal.room.RoomManager
 import com.sendbird.calls.internal.util.LogCollector
 import com.sendbird.calls.internal.util.Logger
 import com.sendbird.calls.internal.util.PushTokenCachePrefManager
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
-import com.sendbird.calls.shadow.com.google.gson.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.UUID
 
 class SendBirdCallMain(private val context: Context, private var appId: String) : UserContainer {
     private lateinit var clientId: String
     private lateinit var eventReceiver: EventReceiver
-    private lateinit var commandSender: CommandSender
+    internal lateinit var commandSender: CommandSender
     private lateinit var callManager: CallManager
     private lateinit var roomManager: RoomManager
-    private lateinit var pushTokenCachePrefManager: PushTokenCachePrefManager
+    internal lateinit var pushTokenCachePrefManager: PushTokenCachePrefManager
     private lateinit var logCollector: LogCollector
 
     init {
@@ -83,7 +83,7 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
     internal val sendBirdCallListeners: Map<String, SendBirdCallListener>
         get() = callManager.sendBirdCallListeners
 
-    private var _currentUser: User? = null
+    internal var _currentUser: User? = null
 
     override val currentUser: User?
         get() = _currentUser
@@ -110,7 +110,7 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
         this.commandSender = commandSender
 
         this.callManager = CallManager(context, this.commandSender).also {
-            eventDispatcher.listen(it.getEventListener())
+            eventDispatcher.listen(it.eventListener)
             webSocketClient.addAliveDelegate(it)
         }
         this.roomManager = RoomManager(context, this.commandSender).also {

@@ -27,10 +27,10 @@ internal class SendBirdCallMainAuthenticateSendingAuthenticateRequestClosure1x1(
         main._currentUser = command.currentUser
 
         command.statsInterval?.let {
-            main.callManager.setStatsInterval(it)
+            main.getCallManager().statsInterval = it
         }
 
-        main.callManager.retrieveCommands(null)
+        main.getCallManager().retrieveCommands(null)
 
         // Only push the device info to the server when it differs from the cached one
         val pushDeviceInfo = PushDeviceInfo()

@@ -149,7 +149,7 @@ class AddDoctorActivity : BaseActivity(), OnListItemClickListener<SearchDoctorRe
     private fun setDataIntoListView(doctorsList: List<SearchDoctorResponse>) {
         val dataList = ArrayList<SearchDoctorResponse>()
         for (i in doctorsList.indices) {
-            if (doctorsList[i].is_active() != null && doctorsList[i].is_active()!!) {
+            if (doctorsList[i].is_active != null && doctorsList[i].is_active!!) {
                 dataList.add(doctorsList[i])
             }
         }
@@ -163,7 +163,7 @@ class AddDoctorActivity : BaseActivity(), OnListItemClickListener<SearchDoctorRe
     override fun onListItemClick(item: SearchDoctorResponse) {
         val authId = SharedPreferenceManager.getUserId(this)!!
         val childId = selectedChildId
-        val doctorRequest = AddDoctorRequest(item.getResource_id()!!)
+        val doctorRequest = AddDoctorRequest(item.resource_id!!)
         callAddDoctorApi(
             authId,
             childId,

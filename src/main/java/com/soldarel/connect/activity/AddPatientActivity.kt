@@ -507,12 +507,12 @@ class AddPatientActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
             AddPatientRequest(
                 Child(
                     AppAndroidUtils.getUTCDateFromDDMMYYYY(dateOfBirth),
-                    sex = gender,
-                    fullName = name,
-                    profilePic = profilePic,
+                    gender,
+                    name,
+                    profilePic,
                     relation = null,
-                    contact = mobile,
-                    notificationId = firebaseToken,
+                    mobile,
+                    firebaseToken,
                     species = speciesList.getKeyByValue(spinnerSpecies?.selectedItem.toString()),
                     breed = getBreed()
                 )
@@ -521,12 +521,12 @@ class AddPatientActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
             AddPatientRequest(
                 Child(
                     AppAndroidUtils.getUTCDateFromDDMMYYYY(dateOfBirth),
-                    sex = gender,
-                    fullName = name,
-                    profilePic = profilePic,
+                    gender,
+                    name,
+                    profilePic,
                     relation = relation,
-                    contact = mobile,
-                    notificationId = firebaseToken
+                    mobile,
+                    firebaseToken
                 )
             )
         }

@@ -217,7 +217,7 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
         disposableAddRecords = responseObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe({ result: Response<CommonResponse> ->
+            .subscribe({ result: Response<CommonResponse<Any>> ->
                 kotlin.run {
                     if (result.isSuccessful) {
                         val res = result.body()

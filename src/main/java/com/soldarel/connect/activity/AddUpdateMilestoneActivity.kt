@@ -59,7 +59,7 @@ class AddUpdateMilestoneActivity : BaseActivity(), EasyPermissions.PermissionCal
     var maxMonthValue: Int = 0
     private var minYearValue: Int = 0
     private var minMonthValue: Int = 0
-    private lateinit var yearMonthFromChildDOB: Pair<Int, Int>
+    lateinit var yearMonthFromChildDOB: Pair<Int, Int>
 
     companion object {
         private const val ARG_MILESTONE = "ARG_MILESTONE"

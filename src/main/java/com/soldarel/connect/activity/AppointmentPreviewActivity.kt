@@ -983,7 +983,7 @@ class AppointmentPreviewActivity : BaseActivity(),PaymentResultWithDataListener 
                     start_time,
                     "Service",
                     null,
-                    appointment_id = SharedPreferenceManager.getPersonalClinicId(this),
+                    SharedPreferenceManager.getPersonalClinicId(this),
                     false,
                     clinicServiceId
                 ))
@@ -1014,7 +1014,7 @@ class AppointmentPreviewActivity : BaseActivity(),PaymentResultWithDataListener 
                         start_time,
                         purposeOfVisit,
                         otherPurposeOfVisit,
-                        appointment_id = SharedPreferenceManager.getPersonalClinicId(this),
+                        SharedPreferenceManager.getPersonalClinicId(this),
                         false,
                         null
                     ))

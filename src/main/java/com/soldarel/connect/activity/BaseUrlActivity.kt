@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.soldarel.connect.R
-import com.soldarel.connect.activity.authentication.LoginActivity
+import com.soldarel.connect.activity.authentication.PreLoginActivity
 import com.soldarel.connect.base.BaseActivity
 import com.soldarel.connect.util.AppAndroidUtils
 import com.soldarel.connect.util.SharedPreferenceManager
@@ -43,7 +43,7 @@ class BaseUrlActivity : BaseActivity() {
         if (SharedPreferenceManager.getUserLoginFlag(this@BaseUrlActivity)) {
             openDashboardActivity()
         } else {
-            startActivity(Intent(this@BaseUrlActivity, LoginActivity::class.java))
+            startActivity(Intent(this@BaseUrlActivity, PreLoginActivity::class.java))
         }
         finish()
         AppAndroidUtils.startFwdAnimation(this@BaseUrlActivity)

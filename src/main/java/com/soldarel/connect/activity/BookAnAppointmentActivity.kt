@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_book_an_appointment.*
 import java.util.Calendar
 
-class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener {
+class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener<Any?> {
     private var doctor: ChildDoctor = ChildDoctor()
     private var children: Children = Children()
     private var clinic: GetClinicListResponse = GetClinicListResponse()
@@ -407,8 +407,8 @@ class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener {
                         serviceFee,
                         schedule,
                         clinic.name ?: "",
-                        isPatient = false,
-                        clinic = clinic,
+                        false,
+                        clinic,
                         clinicServiceId,bookingType))
                 AppAndroidUtils.startFwdAnimation(this)
             }else{
@@ -424,8 +424,8 @@ class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener {
                         "",
                         schedule,
                         clinic.name ?: "",
-                        isPatient = false,
-                        clinic = clinic))
+                        false,
+                        clinic))
                 AppAndroidUtils.startFwdAnimation(this)
             }
 

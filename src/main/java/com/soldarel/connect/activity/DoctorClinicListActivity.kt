@@ -153,7 +153,7 @@ class DoctorClinicListActivity : BaseActivity(), OnItemClickListener, EasyPermis
 
     private fun openClinicDetails(item: GetClinicListResponse) {
         AppAndroidUtils.hideKeyboard(this)
-        val formatDate = AppDateTimeUtils.currentMMMDDYYYYDate
+        val formatDate = AppDateTimeUtils.getCurrentMMMDDYYYYDate()
         if (isFromServices){
             startActivity(BookAnAppointmentActivity.getIntent(this,doctor, children, item,formatDate,bookingType,serviceFee ,clinicServiceId,isFromServices))
             AppAndroidUtils.startFwdAnimation(this)

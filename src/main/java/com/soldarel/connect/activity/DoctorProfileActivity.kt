@@ -143,7 +143,7 @@ class DoctorProfileActivity : BaseActivity(), OnListItemClickListener<HandoutDat
         }
         if (BuildConfig.FLAVOR == "dentalHubb") {
             textViewSpecialization.visibility = View.GONE
-            textViewDocDegree.visibility = View.GONE
+            textViewEducation.visibility = View.GONE
         } else if (BuildConfig.FLAVOR == "flavourAlpha") {
             textViewDoctorName.setTypeface(null, Typeface.BOLD)
         }
@@ -157,7 +157,7 @@ class DoctorProfileActivity : BaseActivity(), OnListItemClickListener<HandoutDat
         //Open linked-in profile in browser.
         imageViewLinkedInIcon?.setOnClickListener {
             AppAndroidUtils.hideKeyboard(this)
-            openLinkInBrowser(this, body?.linkedin)
+            openLinkInBrowser(body?.linkedin)
         }
     }
 

@@ -145,7 +145,7 @@ class DoctorWithChildListActivity : BaseActivity(), OnListItemClickListener<Int>
             serviceFee,
             clinicServiceId,
             isFromServices,
-            clinicId,
+            clinicId.takeIf { it != 0 }?.toString(),
         )
         overridePendingTransition(R.anim.slide_up_info, R.anim.slide_up)
     }

@@ -153,7 +153,7 @@ class DoctorWithClinicListActivity : BaseActivity(), SimpleCallbackListener<Chil
             ) + 1, calendar.get(Calendar.YEAR)
         )
 
-        textViewDate?.visibility = View.GONE
+        findViewById<TextView>(R.id.textViewDate)?.visibility = View.GONE
 
         val date = AppAndroidUtils.getDateMMMddYYYYformat(selectedDate)
         textViewAppointmentDate?.text = date
@@ -380,7 +380,7 @@ class DoctorWithClinicListActivity : BaseActivity(), SimpleCallbackListener<Chil
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ response: Response<ArrayList<GetClinicListResponse>?> ->
+                    .subscribe({ response: Response<ArrayList<GetClinicListResponse>> ->
                         dismissLoader()
                         if (response.isSuccessful) {
                             if (response.body() != null && response.body()?.isEmpty()!!) {

@@ -500,7 +500,7 @@ class MainActivity : BaseActivity(), DrawerAdapter.OnItemSelectedListener,
             RetrofitApiClient.createService(ApiInterface::class.java).callLogout()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ response: Response<CommonResponse> ->
+                .subscribe({ response: Response<CommonResponse<Any>> ->
                     dismissLoader()
                     if (response.isSuccessful) {
                         showToast(response.body()?.message)

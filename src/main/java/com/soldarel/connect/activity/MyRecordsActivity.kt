@@ -138,7 +138,7 @@ class MyRecordsActivity : BaseActivity(), OnListItemClickListener<Pair<Int, Hist
         }
     }
 
-    private fun showErrorLayout(messages: String) {
+    private fun showErrorLayout(messages: String?) {
 
         findViewById<RecyclerView>(R.id.recyclerViewRecords)?.visibility = View.GONE
         findViewById<View>(R.id.layoutNoInternet)?.visibility = View.VISIBLE

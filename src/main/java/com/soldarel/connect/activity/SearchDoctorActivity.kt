@@ -135,8 +135,8 @@ class SearchDoctorActivity : BaseActivity(), SearchDoctorListener {
         if (messages == getString(R.string.hint_clinic_departments_coming_soon) || messages == getString(
                 R.string.hint_no_result_found
             )
-        ) textViewRetry?.visibility = View.GONE
-        else textViewRetry?.visibility = View.VISIBLE
+        ) findViewById<View>(R.id.textViewRetry)?.visibility = View.GONE
+        else findViewById<View>(R.id.textViewRetry)?.visibility = View.VISIBLE
         textViewNoData?.text = messages
     }
 

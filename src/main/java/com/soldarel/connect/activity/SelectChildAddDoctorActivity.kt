@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import kotlinx.android.synthetic.main.activity_select_child_add_doctor.*
 
-class SelectChildAddDoctorActivity : BaseActivity(), OnListItemClickListener {
+class SelectChildAddDoctorActivity : BaseActivity(), OnListItemClickListener<Int> {
     companion object {
         const val ARG_CHILDREN = "ARG_CHILDREN"
         fun getIntent(activity: Activity?, children: ArrayList<Children>): Intent {

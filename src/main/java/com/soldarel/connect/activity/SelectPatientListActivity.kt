@@ -22,10 +22,17 @@ import com.soldarel.connect.base.BaseFragment
 import com.soldarel.connect.interfaces.OnListItemClickListener
 import com.soldarel.connect.model.dashboard.ChildDoctor
 import com.soldarel.connect.model.dashboard.Children
+import com.soldarel.connect.model.searchAndAddDoctor.AddDoctorRequest
+import com.soldarel.connect.network.ApiInterface
+import com.soldarel.connect.network.ErrorUtils
+import com.soldarel.connect.network.RetrofitApiClient
 import com.soldarel.connect.util.AppAndroidUtils
+import com.soldarel.connect.util.SharedPreferenceManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_select_patient_list.*
 
-class SelectPatientListActivity : BaseActivity(), OnListItemClickListener {
+class SelectPatientListActivity : BaseActivity(), OnListItemClickListener<Int> {
     companion object {
         fun getIntent(
             activity: Activity?,
@@ -107,7 +114,7 @@ class SelectPatientListActivity : BaseActivity(), OnListItemClickListener {
                     startActivityForResult(
                         OrderLabTestActivity.getIntent(
                             this,
-                            childrenList?.get(item), mDoctor
+                            childrenList?.get(item)!!, mDoctor
                         ), 1239
                     )
                 }
@@ -130,7 +137,7 @@ class SelectPatientListActivity : BaseActivity(), OnListItemClickListener {
                     startActivityForResult(
                         LabTestsActivity.getIntent(
                             this,
-                            childrenList?.get(item)
+                            childrenList?.get(item)!!
                         ), reqCodeUpdateScreen
                     )
                 }
@@ -149,14 +156,14 @@ class SelectPatientListActivity : BaseActivity(), OnListItemClickListener {
 
             "VITALS" -> {
                 startActivityForResult(
-                    VitalDetailsActivity.getIntent(this, childrenList?.get(item)),
+                    VitalDetailsActivity.getIntent(this, childrenList?.get(item)!!),
                     reqCodeUpdateScreen
                 )
             }
 
             "ORDER_MEDICINE" -> {
                 startActivityForResult(
-                    OrderMedicinesActivity.getIntent(this, childrenList?.get(item), mDoctor),
+                    OrderMedicinesActivity.getIntent(this, childrenList?.get(item)!!, mDoctor),
                     1239
                 )
             }
@@ -170,6 +177,24 @@ class SelectPatientListActivity : BaseActivity(), OnListItemClickListener {
         }
         AppAndroidUtils.startFwdAnimation(this)
         finish()
+    }
+
+    /** Adds the doctor picked in the search (docmedx) to the patient's doctors; the screen closes meanwhile. */
+    private fun addDocmedxDoctor(children: Children?, doctor: ChildDoctor) {
+        if (!AppAndroidUtils.isNetWorkAvailable()) return
+        RetrofitApiClient.createService(ApiInterface::class.java)
+            .callAddDoctorApi(
+                SharedPreferenceManager.getUserId(this), children?.id ?: "", AddDoctorRequest(doctor.doctor_id ?: "")
+            )
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                when {
+                    it.isSuccessful -> showToast(it.body()?.getMessage())
+                    it.code() == 401 -> handleAuthorizationFailed()
+                    else -> showToast(ErrorUtils.parseError(it).message)
+                }
+            }, { showToast(getString(R.string.error_server_error_message)) })
     }
 
     override fun onBackPressed() {

@@ -61,12 +61,12 @@ class ServicesDetailsActivity : BaseActivity(), OnListItemClickListener<Services
     override fun onListItemClick(item: ServicesDoctors) {
         val mDoctor = ChildDoctor(
             "",
-            doctorId = item.doctor_id.toString(),
-            doctorName = item.doctor_details?.name,
-            doctorImage = item.doctor_details?.profile_image,
-            doctorSpeciality = item.doctor_details?.resource?.specialization,
-            doctorGender = item.doctor_details?.gender,
-            doctorEducationQualification = item.doctor_details?.resource?.education_ary
+            item.doctor_id.toString(),
+            item.doctor_details?.name,
+            item.doctor_details?.profile_image,
+            item.doctor_details?.resource?.specialization,
+            item.doctor_details?.gender,
+            item.doctor_details?.resource?.education_ary
         )
         val mChildList = arrayListOf<Children>()
         mChildList.addAll(BaseFragment.childrenList.filter { it.aadhaar_no != "Empty" })
@@ -83,7 +83,7 @@ class ServicesDetailsActivity : BaseActivity(), OnListItemClickListener<Services
                     mChild,
                     bookingType,
                     rupee,
-                    serviceId, true, mClinicsServices.clinic_id
+                    serviceId, true, mClinicsServices.clinic_id?.toString()
                 )
             } else {
                 startActivity(

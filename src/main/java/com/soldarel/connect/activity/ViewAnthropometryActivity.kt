@@ -271,7 +271,7 @@ class ViewAnthropometryActivity : BaseActivity() {
                 dismissLoader()
                 if (response.isSuccessful) {
                     alertDialog.dismiss()
-                    val apiResponse: CommonResponse? = response.body()
+                    val apiResponse: CommonResponse<Any>? = response.body()
                     showToast(apiResponse?.message)
                     callGetUploadWeightHeightListApi(patientId)
                 } else if (response.code() ==401) {

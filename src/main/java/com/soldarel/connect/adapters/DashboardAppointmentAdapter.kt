@@ -188,9 +188,9 @@ class DashboardAppointmentAdapter(
             }
         }
         val pauseStart =
-            AppAndroidUtils.getUTCFormat().parse(data?.clinics_doctor?.queue_pause_start_time.toString())
+            AppAndroidUtils.UTCFormat.parse(data?.clinics_doctor?.queue_pause_start_time.toString())
         val pauseEnd =
-            AppAndroidUtils.getUTCFormat().parse(data?.clinics_doctor?.queue_pause_end_time.toString())
+            AppAndroidUtils.UTCFormat.parse(data?.clinics_doctor?.queue_pause_end_time.toString())
 
         val isClosed = data?.queue_started == false
 

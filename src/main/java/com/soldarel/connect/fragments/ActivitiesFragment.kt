@@ -357,7 +357,7 @@ class ActivitiesFragment : BaseFragment(), OnDashboardNotificationItemClickListe
         hideKeyboard(mActivity)
         startActivity(
             PayNowActivity.getIntent(
-                mActivity,
+                mActivity!!,
                 item.appointment?.teleconsultation_payment_link ?: "", "Consultation Payment",
             )
         )
@@ -424,7 +424,7 @@ class ActivitiesFragment : BaseFragment(), OnDashboardNotificationItemClickListe
             mActivity!!,
             "Consultation Call",
             "Are you sure want to start call?",
-            StartCallListener(activitiesDashboard, this, type)
+            HomeFragmentStartCallClosure(activitiesDashboard, this, type)
         )
     }
 

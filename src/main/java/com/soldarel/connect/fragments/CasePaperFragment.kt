@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.soldarel.connect.R
 import com.soldarel.connect.activity.ChangeMobileNumberActivity
+import com.soldarel.connect.activity.MainActivity
 import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.adapters.CasePaperFamilyAdapter
 import com.soldarel.connect.aws.AWSFileUtils
@@ -455,7 +456,7 @@ class CasePaperFragment : BaseFragment(), EasyPermissions.PermissionCallbacks,
             selectedChildren.relevant_anthropometical_parameters
         MedicalHistoryActivity.selectedChild.assigned_chart_type =
             selectedChildren.assigned_chart_type
-        setRelationsToSpinner(AppAndroidUtils.relationList, relation)
+        setRelationsToSpinner(AppAndroidUtils.getRelationList(), relation)
         requireView().findViewById<AppCompatSpinner?>(R.id.spinnerRelation)?.isEnabled =
             relation != "Self"
     }
@@ -833,5 +834,12 @@ class CasePaperFragment : BaseFragment(), EasyPermissions.PermissionCallbacks,
                     View.GONE
             }
         }
+    }
+
+    private fun openDashboardActivity() {
+        val intent = Intent(requireActivity(), MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        AppAndroidUtils.startFwdAnimation(requireActivity())
     }
 }

@@ -91,7 +91,7 @@ class FamilyFragment : BaseFragment(), OnListItemClickTypeListener<Children> {
                 )
                 mActivity?.overridePendingTransition(R.anim.slide_up_info, R.anim.slide_up)
             } else if (string == "patient") {
-                startActivity(PatientQRCodeActivity.getIntent(mActivity, item))
+                startActivity(PatientQRCodeActivity.getIntent(mActivity!!, item))
                 mActivity?.overridePendingTransition(R.anim.slide_up_info, R.anim.slide_up)
             }
         }

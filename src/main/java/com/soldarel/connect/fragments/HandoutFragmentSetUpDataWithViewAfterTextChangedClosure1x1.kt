@@ -12,7 +12,7 @@ class HandoutFragmentSetUpDataWithViewAfterTextChangedClosure1x1(private val s: 
             val activity = fragment.requireActivity()
             activity.runOnUiThread(Runnable {
                 fragment.callSearchHandoutsApi(
-                    text = mCurrentUser.toString().trim()
+                    mCurrentUser.toString().trim()
                 )
             })
         } else {

@@ -6,7 +6,7 @@ import com.soldarel.connect.sendbird.utils.setCalleeId
 import com.soldarel.connect.sendbird.utils.setCalleeName
 import com.soldarel.connect.util.AppAndroidUtils
 
-class HomeFragmentStartCallClosure(private val activitiesDashboard: ActivitiesDashboard?, private val fragment: HomeFragment, private val type: Int) : AppAndroidUtils.OnAlertDialogSelectListener {
+class HomeFragmentStartCallClosure(private val activitiesDashboard: ActivitiesDashboard?, private val fragment: androidx.fragment.app.Fragment, private val type: Int) : AppAndroidUtils.OnAlertDialogSelectListener {
     override fun onPositiveButtonClick() {
         // base URL compared against the production URL
         val isProduction = "https://api.clinic-app.example" == "https://api.clinic-app.example"

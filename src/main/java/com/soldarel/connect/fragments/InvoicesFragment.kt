@@ -15,7 +15,7 @@ import com.soldarel.connect.interfaces.OnListItemClickListener
 import com.soldarel.connect.model.medicalHistory.Invoice
 import com.soldarel.connect.util.AppAndroidUtils
 
-class InvoicesFragment : BaseFragment(), OnListItemClickListener {
+class InvoicesFragment : BaseFragment(), OnListItemClickListener<Any?> {
     private var data: ArrayList<Invoice> = arrayListOf()
     private val invoiceList: ArrayList<Invoice> = arrayListOf()
 

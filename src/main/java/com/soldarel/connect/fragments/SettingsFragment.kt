@@ -53,7 +53,7 @@ class SettingsFragment:BaseFragment() {
 
         requireView().findViewById<SwitchCompat?>(R.id.switchPopWindow)?.setOnClickListener {
             requireView().findViewById<SwitchCompat?>(R.id.switchPopWindow)?.isChecked = true
-            SharedPreferenceManager.appPopUpWindow = true
+            SharedPreferenceManager.setAppPopUpWindow(true)
             goToXiaomiPermissions(mActivity)
         }
     }
@@ -63,13 +63,13 @@ class SettingsFragment:BaseFragment() {
             Settings.canDrawOverlays(mActivity)
         if(isMiUi()){
             requireView().findViewById<SwitchCompat?>(R.id.switchPopWindow)?.isChecked =
-                SharedPreferenceManager.appPopUpWindow
+                SharedPreferenceManager.getAppPopUpWindow()
         }else{
             requireView().findViewById<RelativeLayout?>(R.id.rlPopUp)?.visibility =View.GONE
 
         }
         requireView().findViewById<SwitchCompat?>(R.id.switchPopWindow)?.isChecked =
-            SharedPreferenceManager.appPopUpWindow
+            SharedPreferenceManager.getAppPopUpWindow()
 
     }
 

@@ -127,7 +127,7 @@ class ViewAnthropometryFragment : BaseFragment(), OnUploadHeightWeightItemClickL
     private fun handleDeleteResponse(response: Response<*>) {
         dismissLoader()
         if (response.isSuccessful) {
-            val body = response.body() as CommonResponse?
+            val body = response.body() as CommonResponse<*>?
             showToast(body?.message)
             mActivity?.fetchAnthroDetails()
         } else {

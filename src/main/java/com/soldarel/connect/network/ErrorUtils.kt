@@ -10,7 +10,7 @@ import retrofit2.Response
 
 object ErrorUtils {
     fun parseError(response: Response<*>): APIError {
-        Log.d("requestUrl", "" + response.raw().request())
+        Log.d("requestUrl", "" + response.raw().request)
         val converter = RetrofitApiClient.retrofit()
             .responseBodyConverter<Any>(APIError::class.java, arrayOfNulls(0))
         var error = APIError()

@@ -1,6 +1,7 @@
 package com.soldarel.connect.network
 
 import com.soldarel.connect.base.App
+import com.soldarel.connect.util.SharedPreferenceManager
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -31,7 +32,7 @@ object RetrofitApiClient {
              .addConverterFactory(GsonConverterFactory.create())
 
     private val baseUrl: String
-        get() = "https://api.clinic-app.example"
+        get() = SharedPreferenceManager.getBaseUrl().ifEmpty { "https://api.clinic-app.example" }
 
     /**
      * Method returns Retrofit Implementation
@@ -72,7 +73,7 @@ object RetrofitApiClient {
 
         val client = clientBuilder
                 .build()
-        return builder.client(client)
+        return builder.baseUrl(baseUrl).client(client)
                 .build()
     }
 }

@@ -197,13 +197,13 @@ object AppAndroidUtils {
     }
 
     fun openAlertDialog(
-        context: Activity, title: String, msg: String,
+        context: Activity, title: String, message: String,
         listener: OnAlertDialogSelectListener
     ): AlertDialog {
         val dialog = AlertDialog.Builder(context).create()
         try {
             dialog.setTitle(title)
-            dialog.setMessage(Html.fromHtml(msg))
+            dialog.setMessage(Html.fromHtml(message))
             dialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes"
             ) { _, _ ->
@@ -386,8 +386,7 @@ object AppAndroidUtils {
         return false
     }
 
-    val isNetWorkAvailable: Boolean
-        get() = isNetWorkAvailable(true)
+    fun isNetWorkAvailable(): Boolean = isNetWorkAvailable(true)
 
     /**
      * This method checks for data connection without displaying any message
@@ -403,8 +402,9 @@ object AppAndroidUtils {
         } else false
     }
 
-    val isNetWorkAvailableNoMsg: Boolean
-        get() = checkNetWorkAvailableNoMsg()
+    fun isNetWorkAvailableNoMsg(): Boolean = checkNetWorkAvailableNoMsg()
+
+    fun getPackageName(): String = App.appContext?.packageName ?: ""
 
     fun calculateNoOfColumns(context: Context): Int {
         val displayMetrics = context.resources.displayMetrics

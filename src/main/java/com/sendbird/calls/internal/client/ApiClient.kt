@@ -10,21 +10,21 @@ import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.DirectCallRequest
 import com.sendbird.calls.internal.command.ErrorResponse
 import com.sendbird.calls.internal.util.Logger
-import com.sendbird.calls.shadow.okhttp3.Call
-import com.sendbird.calls.shadow.okhttp3.Callback
-import com.sendbird.calls.shadow.okhttp3.MediaType
-import com.sendbird.calls.shadow.okhttp3.OkHttpClient
-import com.sendbird.calls.shadow.okhttp3.Request
-import com.sendbird.calls.shadow.okhttp3.RequestBody
-import com.sendbird.calls.shadow.okhttp3.Response
-import com.sendbird.calls.shadow.okhttp3.ResponseBody
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 
 class ApiClient(private val baseUrl: String, internal val clientId: String) {
 
     private val okHttpClient = OkHttpClient()
     internal var sessionToken: String = ""
-    private val mediaTypeJson = MediaType.parse("application/json; charset=utf-8")
+    private val mediaTypeJson = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     init {
         Logger.v("[ApiClient] init(baseUrl: $baseUrl, clientId: $clientId)")
@@ -171,11 +171,11 @@ class ApiClient(private val baseUrl: String, internal val clientId: String) {
 
     @Throws(SendBirdException::class)
     private fun parseResponse(response: Response): String {
-        val responseBody: ResponseBody = response.body()
+        val responseBody: ResponseBody = response.body
             ?: throw SendBirdException.getSendBirdExceptionWithMessage(1800200, "Response is null")
         try {
             val responseString: String = responseBody.string()
-            Logger.v("[ApiClient] API response: ${response.code()} $responseString")
+            Logger.v("[ApiClient] API response: ${response.code} $responseString")
             return responseString
         } catch (e: Exception) {
             Logger.e("[ApiClient] Failed to get Response's body. " + e.message)

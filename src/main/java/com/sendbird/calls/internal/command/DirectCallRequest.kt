@@ -1,6 +1,6 @@
 package com.sendbird.calls.internal.command
 
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 import java.util.UUID
 
 internal abstract class DirectCallRequest(
@@ -8,8 +8,8 @@ internal abstract class DirectCallRequest(
     private val type: String,
 ) : ApiRequest, WebSocketRequest {
     private val version = 1
-    abstract fun getDataObject(): JsonObject
-    val isResponseRequired = true
+    abstract val dataObject: JsonObject
+    open val isResponseRequired = true
 
     override val url = "/v1/action/direct_call"
     override val method = HttpRequestMethod.POST
@@ -23,6 +23,6 @@ internal abstract class DirectCallRequest(
         addProperty("request_id", requestId)
         addProperty("cmd", command)
         addProperty("type", type)
-        add("payload", getDataObject())
+        add("payload", dataObject)
     }
 }

@@ -1,6 +1,6 @@
 package com.sendbird.calls.internal.command
 
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class PushAckRequest(
     private val pushTrackingId: String,
@@ -18,5 +18,5 @@ internal class PushAckRequest(
             addProperty("session_key", sessionKey)
         })
 
-    override fun getResponseClass(): Class<*> = PushAckResponse::class.java
+    override val responseClass: Class<*> get() = PushAckResponse::class.java
 }

@@ -3,7 +3,7 @@ package com.sendbird.calls.internal.command
 import com.sendbird.calls.internal.PushTokenType
 import com.sendbird.calls.internal.model.PushDeviceInfo
 import com.sendbird.calls.internal.util.urlEncodeUTF8
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class RegisterPushTokenRequest(
     userId: String,
@@ -24,5 +24,5 @@ internal class RegisterPushTokenRequest(
             addProperty("device_os", pushDeviceInfo.deviceOs)
         })
 
-    override fun getResponseClass(): Class<*> = RegisterPushTokenResponse::class.java
+    override val responseClass: Class<*> get() = RegisterPushTokenResponse::class.java
 }

@@ -3,7 +3,7 @@ package com.sendbird.calls.internal.command
 import com.sendbird.calls.internal.model.AudioStat
 import com.sendbird.calls.internal.model.CommonStat
 import com.sendbird.calls.internal.model.VideoStat
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class StatsLogRequest(
     private val commonStat: CommonStat,
@@ -22,5 +22,5 @@ internal class StatsLogRequest(
             add("log_data", jsonObject)
         })
 
-    override fun getResponseClass(): Class<*> = StatsLogResponse::class.java
+    override val responseClass: Class<*> get() = StatsLogResponse::class.java
 }

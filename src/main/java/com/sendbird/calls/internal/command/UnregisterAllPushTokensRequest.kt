@@ -13,5 +13,5 @@ internal class UnregisterAllPushTokensRequest(
     override val isSessionTokenRequired = true
     override val payload = getEmptyJson()
 
-    override fun getResponseClass(): Class<*> = UnregisterAllPushTokensResponse::class.java
+    override val responseClass: Class<*> get() = UnregisterAllPushTokensResponse::class.java
 }

@@ -15,5 +15,5 @@ internal class UnregisterPushTokenRequest(
         get() = "/v1/users/${urlEncodeUTF8(userId)}/push/${pushTokenType.value}/$pushToken"
     override val method
         get() = HttpRequestMethod.DELETE
-    override fun getResponseClass(): Class<*> = UnregisterPushTokenResponse::class.java
+    override val responseClass: Class<*> get() = UnregisterPushTokenResponse::class.java
 }

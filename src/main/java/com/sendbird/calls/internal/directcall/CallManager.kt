@@ -279,7 +279,7 @@ internal class CallManager(
 
     internal fun clearAllCalls() {
         callMap.forEach { (_, call) ->
-            call.listener = null
+            call.setListener(null)
         }
         callMap.clear()
     }

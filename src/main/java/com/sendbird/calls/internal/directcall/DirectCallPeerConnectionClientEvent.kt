@@ -14,7 +14,7 @@ internal fun DirectCallImpl.getActivePeerConnectionClientEvent(): PeerConnection
 
         override fun onPeerConnectionConnected() {
             Logger.d("${directCall.tag()}[$tag] onPeerConnectionConnected()")
-            directCall.iceConnectedOnce = true
+            directCall.isIceConnectedOnce = true
             directCall.stateManager.onPeerConnectionConnected()
         }
 
@@ -73,7 +73,7 @@ internal fun DirectCallImpl.getPreparingPeerConnectionClientEvent(): PeerConnect
                 directCall.activeRecorder?.let { recorder -> it.setRecorderEventListeners(recorder) }
             }
             directCall.statsManager.createNewSummary()
-            directCall.reconnected = false
+            directCall.isReconnected = false
             directCall.startStatsTimer()
             directCall.stateManager.onPeerConnectionConnected()
             directCall.turnChangeCompletedListener?.invoke(true)

@@ -72,8 +72,8 @@ internal class StatsManager(
     }
 
     fun setConnectionQualityListener(mode: ConnectionQualityMonitoringMode, listener: ConnectionQualityListener?) = synchronized(this) {
-        connectionQualityMonitor.setMonitoringMode(mode)
-        connectionQualityMonitor.setConnectionQualityListener(listener)
+        connectionQualityMonitor.monitoringMode = mode
+        connectionQualityMonitor.connectionQualityListener = listener
     }
 
     fun createNewSummary() = synchronized(this) {

@@ -5,8 +5,8 @@ import com.sendbird.calls.internal.command.Command
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.directcall.AcceptResponse
 import com.sendbird.calls.internal.command.directcall.DeclineResponse
-import com.sendbird.calls.shadow.com.google.gson.JsonArray
-import com.sendbird.calls.shadow.com.google.gson.annotations.SerializedName
+import com.google.gson.JsonArray
+import com.google.gson.annotations.SerializedName
 
 class CommandList {
     @SerializedName("signal_seq")
@@ -47,12 +47,12 @@ class CommandList {
         return commands
     }
 
-    fun getAcceptResponse(): AcceptResponse? {
+    internal fun getAcceptResponse(): AcceptResponse? {
         val commands: List<Command> = getCommands()
         return commands.firstNotNullOfOrNull { command -> if (command is AcceptResponse) command else null }
     }
 
-    fun getDeclineResponse(): DeclineResponse? {
+    internal fun getDeclineResponse(): DeclineResponse? {
         val commands: List<Command> = getCommands()
         return commands.firstNotNullOfOrNull { command -> if (command is DeclineResponse) command else null }
     }

@@ -5,7 +5,7 @@ import com.sendbird.calls.DirectCallUserRole
 import com.sendbird.calls.SendBirdCall
 import com.sendbird.calls.internal.util.addIfNotNull
 import com.sendbird.calls.internal.util.addNullable
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 import org.webrtc.RTCStats
 
 @Suppress("DEPRECATION")
@@ -21,7 +21,7 @@ class CommonStat constructor(
     statsInterval: Int,
 ) {
     val appId: String?
-        get() = SendBirdCall.getApplicationId()
+        get() = SendBirdCall.applicationId
     val deviceTimestamp: Long = System.currentTimeMillis()
     val transportInfo = stats.getTransportInfo()
     val networkType = transportInfo?.networkType ?: ""

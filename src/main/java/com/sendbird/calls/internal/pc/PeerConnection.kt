@@ -537,10 +537,10 @@ internal class PeerConnection(
             .setUseHardwareNoiseSuppressor(!peerConnectionParameters.disableBuiltInNS)
             .setAudioRecordErrorCallback(audioRecordErrorCallback)
             .setAudioTrackErrorCallback(audioTrackErrorCallback)
-            .setAudioSource(SendBirdCall.Options.getPreferredAudioSource())
+            .setAudioSource(SendBirdCall.Options.preferredAudioSource)
             // Client can receive the samplesReadyCallbacks.
             .setSamplesReadyCallback(localSamplesReadyCallback)
-            .setRemoteSamplesReadyCallback(remoteSamplesReadyCallback)
+            .setPlaybackSamplesReadyCallback(remoteSamplesReadyCallback::onWebRtcAudioRecordSamplesReady)
             .createAudioDeviceModule()
     }
 

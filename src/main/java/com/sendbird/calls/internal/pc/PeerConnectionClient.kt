@@ -163,7 +163,7 @@ internal class PeerConnectionClient(
         setRemoteVideoView(callOptions.remoteVideoView)
         setVideoEnabled(callOptions.videoEnabled, true)
         setAudioEnabled(callOptions.audioEnabled)
-        if (cameraManager.isFrontCamera != null && cameraManager.isFrontCamera != callOptions.frontCamera) {
+        if (cameraManager.isFrontCamera() != null && cameraManager.isFrontCamera() != callOptions.frontCamera) {
             switchCamera(null)
         }
     }
@@ -268,7 +268,7 @@ internal class PeerConnectionClient(
         }
         if (videoView == null) {
             SendBirdCall.runOnThreadOption {
-                handler?.onCaptured(null, SendBirdException("Video view is not set."))
+                handler?.onResult(null, SendBirdException("Video view is not set."))
             }
         } else {
             var timer: Timer? = Timer()
@@ -276,7 +276,7 @@ internal class PeerConnectionClient(
                 timer?.cancel()
                 timer = null
                 SendBirdCall.runOnThreadOption {
-                    handler?.onCaptured(bitmap, null)
+                    handler?.onResult(bitmap, null)
                 }
             }
             videoView.addFrameListener(frameListener, 1.0f)
@@ -285,7 +285,7 @@ internal class PeerConnectionClient(
                 override fun run() {
                     videoView.removeFrameListener(frameListener)
                     SendBirdCall.runOnThreadOption {
-                        handler?.onCaptured(null, SendBirdException("Capturing the video view timed out."))
+                        handler?.onResult(null, SendBirdException("Capturing the video view timed out."))
                     }
                 }
             }, 1000)
@@ -328,7 +328,7 @@ internal class PeerConnectionClient(
             peerConnection.resolution = Resolution.customResolution(windowSize.width, windowSize.height)
             peerConnection.adaptVideoOutput(windowSize.width, windowSize.height)
 
-            peerConnection.degradationPreference = RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION
+            peerConnection.setDegradationPreference(RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION)
 
             peerConnection.setVideoCapturer(capturer)
             this@PeerConnectionClient.cameraManager.invalidateCapturer()
@@ -343,16 +343,16 @@ internal class PeerConnectionClient(
         peerConnection.resolution = DEFAULT_RESOLUTION
         peerConnection.adaptVideoOutput()
 
-        peerConnection.degradationPreference = RtpParameters.DegradationPreference.BALANCED
+        peerConnection.setDegradationPreference(RtpParameters.DegradationPreference.BALANCED)
 
         // Set camera VideoCapturer
         peerConnection.setVideoCapturer(cameraManager.createVideoCapturer(context, true))
     }
 
     @Throws(SendBirdException::class)
-    fun startRecording(callId: String, recordingOptions: RecordingOptions, listener: Function4<String, File, Long, Throwable, Unit>?): Recorder {
+    fun startRecording(callId: String, recordingOptions: RecordingOptions, listener: ((String, RecordingOptions, String?, SendBirdException?) -> Unit)?): Recorder {
         val recorder = Recorder(callId, recordingOptions)
-        recorder.setRecordingListener(listener)
+        recorder.recordingListener = listener
         setRecorderEventListeners(recorder)
 
         var recorderVideoWidth = DEFAULT_RESOLUTION.width
@@ -409,11 +409,11 @@ internal class PeerConnectionClient(
     }
 
     fun getCurrentVideoDevice(): VideoDevice? {
-        return cameraManager.getCurrentVideoDevice()
+        return cameraManager.currentVideoDevice
     }
 
     fun getAvailableVideoDevices(): List<VideoDevice> {
-        return cameraManager.getVideoDevices()
+        return cameraManager.videoDevices
     }
 
     fun selectAudioDevice(audioDevice: AudioDevice): Boolean {
@@ -480,8 +480,8 @@ internal class PeerConnectionClient(
 
     @Synchronized
     internal fun changeState(nextState: PeerConnectionState) {
-        Logger.d("[PeerConnectionClient] changeState() ${currentState.getStateName()} => ${nextState.getStateName()}")
-        if (currentState.getStateName() == nextState.getStateName()) {
+        Logger.d("[PeerConnectionClient] changeState() ${currentState.stateName} => ${nextState.stateName}")
+        if (currentState.stateName == nextState.stateName) {
             return
         }
         currentState.onDestroy(this)
@@ -502,7 +502,7 @@ internal class PeerConnectionClient(
     }
 
     private fun setMirror(videoView: SendBirdVideoView?, tryToMirror: Boolean) {
-        val isFrontCamera = cameraManager.isFrontCamera
+        val isFrontCamera = cameraManager.isFrontCamera()
         val mirror = tryToMirror && isFrontCamera == true
         Logger.v("[PeerConnectionClient] setMirror(mirror: $mirror) => isFrontCamera: $isFrontCamera")
         videoView?.setMirror(mirror)
@@ -633,7 +633,7 @@ internal class PeerConnectionClient(
             peerConnectionClientEvent?.onIceCandidate(candidate)
         }
 
-        override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>) {
+        override fun onIceCandidatesRemoved(candidates: Array<IceCandidate>) {
             Logger.d("[PeerConnectionClient] onIceCandidatesRemoved(candidate: ${candidates.joinToString { it.toLogFormat() }})")
             peerConnectionClientEvent?.onIceCandidatesRemoved(candidates)
         }

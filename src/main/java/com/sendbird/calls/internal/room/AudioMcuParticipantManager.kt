@@ -11,7 +11,7 @@ import com.sendbird.calls.internal.pc.Direction
 import com.sendbird.calls.internal.room.endpoint.Endpoint
 import com.sendbird.calls.internal.util.Logger
 
-class AudioMcuParticipantManager(
+internal class AudioMcuParticipantManager(
     roomContext: RoomContext, listener: ParticipantManagerListener?
 ) : ParticipantManager(roomContext, listener), ParticipantAction {
 

@@ -41,11 +41,11 @@ internal class FullMeshParticipantManager(roomContext: RoomContext, listener: Pa
 
     // Local participants
     override fun getCurrentAudioDevice(): AudioDevice? {
-        return sendEndpoint?.peerConnectionClient?.currentAudioDevice
+        return sendEndpoint?.peerConnectionClient?.getCurrentAudioDevice()
     }
 
     override fun getAvailableAudioDevices(): Set<AudioDevice> {
-        return sendEndpoint?.peerConnectionClient?.availableAudioDevices ?: setOf()
+        return sendEndpoint?.peerConnectionClient?.getAvailableAudioDevices() ?: setOf()
     }
 
     override fun selectAudioDevice(audioDevice: AudioDevice, handler: CompletionHandler?) {
@@ -285,6 +285,6 @@ internal class FullMeshParticipantManager(roomContext: RoomContext, listener: Pa
     }
 
     companion object {
-        private const val TAG = "FullMeshParticipantManager"
+        const val TAG = "FullMeshParticipantManager"
     }
 }

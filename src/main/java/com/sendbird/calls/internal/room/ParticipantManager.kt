@@ -50,6 +50,6 @@ internal abstract class ParticipantManager(
 
     internal abstract fun makeLocalParticipantDisconnected()
     abstract fun getAvailableAudioDevices(): Set<AudioDevice>
-    abstract fun getCurrentAudioDevice(): AudioDevice
+    abstract fun getCurrentAudioDevice(): AudioDevice?
     abstract fun selectAudioDevice(audioDevice: AudioDevice, handler: CompletionHandler?)
 }

@@ -5,7 +5,7 @@ import com.sendbird.calls.LocalParticipant
 import com.sendbird.calls.internal.client.CommandSender
 
 internal class RoomContext(
-    val context: Context,
+    val appContext: Context,
     val commandSender: CommandSender,
     val roomId: String,
     val localParticipant: LocalParticipant,

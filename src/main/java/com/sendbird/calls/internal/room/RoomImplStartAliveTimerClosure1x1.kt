@@ -12,13 +12,13 @@ internal class RoomImplStartAliveTimerClosure1x1(
     override fun invoke(command: Command?, e: SendBirdException?) {
         if (e != null) {
             retryCounter.set((retryCounter.get() ?: 0) + 1)
-            if (e.code == 1400126) {
+            if (e.getCode() == 1400126) {
                 roomImpl.onRoomDeleted()
                 roomImpl.stopAliveTimer()
                 return
             }
             // give up after 8 consecutive failures
-            if (e.code == 1400121 || (retryCounter.get() ?: 0) >= 8) {
+            if (e.getCode() == 1400121 || (retryCounter.get() ?: 0) >= 8) {
                 roomImpl.onLocalParticipantDisconnectedByError(DisconnectedReason.TIMEOUT)
                 roomImpl.stopAliveTimer()
                 return

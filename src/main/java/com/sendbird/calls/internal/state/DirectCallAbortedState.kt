@@ -6,7 +6,7 @@ import com.sendbird.calls.internal.command.directcall.CancelRequest
 import com.sendbird.calls.internal.command.directcall.DialResponse
 
 internal class DirectCallAbortedState(private val dialHandler: DialHandler?) : DirectCallState() {
-    override val stateName: String = "DirectCallAbortedState"
+    override fun getStateName(): String = "DirectCallAbortedState"
 
     override fun onCreate(context: DirectCallStateManager) {
         dialHandler?.onResult(null, SendBirdException.getSendBirdException(1800100))

@@ -11,12 +11,12 @@ import com.sendbird.calls.internal.command.directcall.UnknownEndRequest
 import com.sendbird.calls.internal.model.TurnCredential
 
 internal class DirectCallAcceptingState(private val turnCredential: TurnCredential?) : DirectCallState() {
-    override val stateName: String = "DirectCallAcceptingState"
+    override fun getStateName(): String = "DirectCallAcceptingState"
 
     override fun onCreate(context: DirectCallStateManager) {
         val directCall = context.directCall
-        directCall.callOptions = directCall.activePeerConnectionClient
-        directCall.peerConnectionClientConfiguration = turnCredential
+        directCall.activePeerConnectionClient?.let { directCall.setCallOptions(it) }
+        directCall.setPeerConnectionClientConfiguration(turnCredential)
         directCall.startAudioManager()
     }
 
@@ -26,7 +26,7 @@ internal class DirectCallAcceptingState(private val turnCredential: TurnCredenti
         super.onAcceptAckReceived(context, response, e)
 
         if (e != null) {
-            context.directCall.localEndedCall = DirectCallEndResult.ACCEPT_FAILED
+            context.directCall.setLocalEndedCall(DirectCallEndResult.ACCEPT_FAILED)
             context.changeState(DirectCallClosingState())
         } else {
             context.changeState(DirectCallEstablishedState(false))

@@ -4,7 +4,7 @@ import com.sendbird.calls.DirectCallEndResult
 import com.sendbird.calls.DirectCallImpl
 
 internal class DirectCallEndingState : DirectCallState() {
-    override val stateName: String = "DirectCallEndingState"
+    override fun getStateName(): String = "DirectCallEndingState"
 
     override fun onCreate(context: DirectCallStateManager) {
         context.directCall.updateEndedAt()

@@ -14,7 +14,7 @@ internal class DirectCallEstablishedState(
     private val isInitiator: Boolean,
     private val offer: OfferPushCommand? = null
 ) : DirectCallState() {
-    override val stateName: String = "DirectCallEstablishedState"
+    override fun getStateName(): String = "DirectCallEstablishedState"
     private var isOfferReceived = offer != null
     private var isAnswerReceived = false
 

@@ -49,12 +49,12 @@ internal abstract class DirectCallState : DirectCallStateAction {
 
     override fun onEndAckReceived(context: DirectCallStateManager, response: BaseEndResponse, exception: SendBirdException?) {
         Logger.v("[${getStateName()}] onEndAckReceived(callId: ${context.directCall.callId}, type: ${response.javaClass.simpleName}, e: $exception)")
-        if (exception == null) context.directCall.setEndedCall(response.endResult, response.endedCallLog)
+        if (exception == null) context.directCall.setEndedCall(response.getEndResult(), response.endedCallLog)
     }
 
     override fun onEndReceived(context: DirectCallStateManager, command: BaseEndPushCommand) {
         Logger.v("[${getStateName()}] onEndReceived(callId: ${context.directCall.callId}, type: ${command.javaClass.simpleName})")
-        context.directCall.setEndedCall(command.endResult, command.endedCallLog)
+        context.directCall.setEndedCall(command.getEndResult(), command.endedCallLog)
     }
 
     override fun onOfferReceived(context: DirectCallStateManager, command: OfferPushCommand) {

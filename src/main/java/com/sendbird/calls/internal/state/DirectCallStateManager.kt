@@ -44,8 +44,8 @@ internal class DirectCallStateManager(
     }
 
     fun changeState(nextState: DirectCallState) {
-        Logger.v("${tag()} changeState(). ${currentState.stateName} => ${nextState.stateName}")
-        if (currentState.stateName == nextState.stateName) return
+        Logger.v("${tag()} changeState(). ${currentState.getStateName()} => ${nextState.getStateName()}")
+        if (currentState.getStateName() == nextState.getStateName()) return
 
         currentState.onDestroy(this)
         currentState = nextState
@@ -53,7 +53,7 @@ internal class DirectCallStateManager(
     }
 
     fun startStateTimer(delayMillis: Long) {
-        Logger.v("${tag()}[${currentState.stateName}] => startStateTimer($delayMillis)")
+        Logger.v("${tag()}[${currentState.getStateName()}] => startStateTimer($delayMillis)")
         stateTimer = Timer().also {
             it.schedule(object : TimerTask() {
                 override fun run() {
@@ -66,14 +66,14 @@ internal class DirectCallStateManager(
     }
 
     fun stopStateTimer() {
-        Logger.v("${tag()}[${currentState.stateName}] => stopStateTimer()")
+        Logger.v("${tag()}[${currentState.getStateName()}] => stopStateTimer()")
         stateTimer?.cancel()
         stateTimer = null
     }
 
     fun startConnectionTimer() {
         val delayMillis = SendBirdCall.Options.callConnectionTimeoutSec * 1000L
-        Logger.v("${tag()}[${currentState.stateName}] => startConnectionTimer($delayMillis)")
+        Logger.v("${tag()}[${currentState.getStateName()}] => startConnectionTimer($delayMillis)")
         connectionTimer = Timer().also {
             it.schedule(object : TimerTask() {
                 override fun run() {
@@ -86,14 +86,14 @@ internal class DirectCallStateManager(
     }
 
     fun stopConnectionTimer() {
-        Logger.v("${tag()}[${currentState.stateName}] => stopConnectionTimer()")
+        Logger.v("${tag()}[${currentState.getStateName()}] => stopConnectionTimer()")
         connectionTimer?.cancel()
         connectionTimer = null
     }
 
     @JvmOverloads
     fun handleReceivedCommand(
-        command: Command,
+        command: Command?,
         e: SendBirdException? = null
     ) {
         Logger.v("${tag()} handleCommand(command: $command, e: $e)")

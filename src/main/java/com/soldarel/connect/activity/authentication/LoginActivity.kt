@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
                 BuildConfig.FLAVOR == "anandamMindClinic"||
                 BuildConfig.FLAVOR == "flavorFour"
 
-        if (!SharedPreferenceManager.disclaimerStatus && BuildConfig.FLAVOR=="ayurmantraAyurvedaWellness"
+        if (!SharedPreferenceManager.getDisclaimerStatus() && BuildConfig.FLAVOR=="ayurmantraAyurvedaWellness"
         ) {
             DisclaimerFragment.display(supportFragmentManager)
         }
@@ -320,7 +320,7 @@ class LoginActivity : BaseActivity() {
         startFwdAnimation(this)
     }
 
-    private fun openCreateAccountActivity(type: String, mobileNumber: String, countryCode: String? = null, idToken: String? = null) {
+    private fun openCreateAccountActivity(type: String, mobileNumber: String?, countryCode: String? = null, idToken: String? = null) {
         startActivity(CreateAccountActivity.getIntent(this, mobileNumber, type, countryCode, idToken))
         overridePendingTransition(R.anim.slide_up_info, R.anim.slide_up)
     }

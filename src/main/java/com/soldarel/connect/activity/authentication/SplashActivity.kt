@@ -100,7 +100,9 @@ class SplashActivity : BaseActivity() {
 
 
         android.os.Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            if (AppAndroidUtils.isNetWorkAvailableNoMsg())
+            if (SharedPreferenceManager.getBaseUrl().isEmpty())
+                startBaseUrlActivity()
+            else if (AppAndroidUtils.isNetWorkAvailableNoMsg())
                 checkForceUpdate()
             else
                 openNextActivity()
@@ -172,7 +174,7 @@ class SplashActivity : BaseActivity() {
         if (SharedPreferenceManager.getUserLoginFlag(this)) {
             openDashboardActivity()
         } else {
-            startActivity(Intent(this, LoginActivity::class.java))
+            startActivity(Intent(this, PreLoginActivity::class.java))
         }
         finish()
     }

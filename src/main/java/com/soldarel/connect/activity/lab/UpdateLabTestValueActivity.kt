@@ -65,7 +65,7 @@ class UpdateLabTestValueActivity : BaseActivity() {
     private fun getBundleData() {
         parentId = intent?.getIntExtra("parent_id", 0) ?: 0
         childId = intent?.getIntExtra("child_id", 0) ?: 0
-        mLabTrend = LabTrendsFragment.getSelectedLabTrend()
+        mLabTrend = LabTrendsFragment.selectedLabTrend
         setUpDataWithView()
         setUpViewListener()
     }

@@ -51,10 +51,10 @@ class PartnersActivity : BaseActivity(), OnListItemClickListener<Partners> {
         setContentView(R.layout.activity_partners)
         type = intent?.extras?.getString("type").toString()
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        latitude = SharedPreferenceManager.userLatitude
-        longitude = SharedPreferenceManager.userLongitude
-        locality = SharedPreferenceManager.userLocality
-        pinCode = SharedPreferenceManager.userPinCode
+        latitude = SharedPreferenceManager.getUserLatitude()
+        longitude = SharedPreferenceManager.getUserLongitude()
+        locality = SharedPreferenceManager.getUserLocality()
+        pinCode = SharedPreferenceManager.getUserPinCode()
         initListener()
         if (latitude != null && latitude!! > 0 && longitude != null && longitude!! > 0) {
             initLocationData()
@@ -86,10 +86,10 @@ class PartnersActivity : BaseActivity(), OnListItemClickListener<Partners> {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == 1239 && data != null) {
-            latitude = SharedPreferenceManager.userLatitude
-            longitude = SharedPreferenceManager.userLongitude
-            locality = SharedPreferenceManager.userLocality
-            pinCode = SharedPreferenceManager.userPinCode
+            latitude = SharedPreferenceManager.getUserLatitude()
+            longitude = SharedPreferenceManager.getUserLongitude()
+            locality = SharedPreferenceManager.getUserLocality()
+            pinCode = SharedPreferenceManager.getUserPinCode()
             initLocationData()
         }
 

@@ -339,7 +339,7 @@ class PartnersDetailsActivity : BaseActivity(), PaymentResultWithDataListener {
             orderId,
             paymentId
         )
-        paymentData._cashback = true
+        paymentData.is_cashback = true
 
         disposableAppointmentPaid = RetrofitApiClient.createService(ApiInterface::class.java)
             .updateAppointmentPaid(appointmentId, paymentData)

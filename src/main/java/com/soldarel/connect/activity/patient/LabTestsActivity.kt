@@ -175,7 +175,7 @@ class LabTestsActivity : BaseActivity() {
             viewPagerLabTrends?.adapter = labTrendFragmentAdapter
             tabLayoutLabTrend?.setupWithViewPager(viewPagerLabTrends, true)
 
-            recyclerViewServices?.visibility = View.VISIBLE
+            viewPagerLabTrends?.visibility = View.VISIBLE
             layoutNoInternet?.visibility = View.GONE
             viewPagerLabTrends?.invalidate()
             viewPagerLabTrends?.offscreenPageLimit = finalTestList.size
@@ -187,7 +187,7 @@ class LabTestsActivity : BaseActivity() {
      * It is used to show error message if fetched data list is empty or not fetched content
      */
     private fun showErrorLayout(messages: String?) {
-        recyclerViewServices?.visibility = View.GONE
+        viewPagerLabTrends?.visibility = View.GONE
         layoutNoInternet?.visibility = View.VISIBLE
         textViewNoData?.visibility = View.VISIBLE
         if (messages == getString(R.string.hint_clinic_services_coming_soon)) {

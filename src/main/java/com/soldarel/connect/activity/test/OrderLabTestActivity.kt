@@ -238,7 +238,7 @@ class OrderLabTestActivity : BaseActivity(), OnListItemClickListener<OrderTest> 
 
                 if (selectedItemList.isNotEmpty() && itemList.isNotEmpty()) {
                     for (item: OrderTest in itemList) {
-                        item.isSelected = false
+                        item.selected = false
                         itemList[itemList.indexOf(item)] = item
                     }
                     for (item: OrderTest in selectedItemList) {
@@ -248,7 +248,7 @@ class OrderLabTestActivity : BaseActivity(), OnListItemClickListener<OrderTest> 
                     }
                 } else {
                     for (item: OrderTest in itemList) {
-                        item.isSelected = false
+                        item.selected = false
                         itemList[itemList.indexOf(item)] = item
                     }
                 }

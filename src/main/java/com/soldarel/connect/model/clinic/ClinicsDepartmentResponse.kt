@@ -5,5 +5,5 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ClinicsDepartmentResponse(
-    var clinic_departments: List<ClinicsDepartment>? = ArrayList(),
+    var clinic_departments: MutableList<ClinicsDepartment>? = ArrayList(),
 ) : Parcelable

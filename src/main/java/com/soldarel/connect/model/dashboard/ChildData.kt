@@ -70,7 +70,7 @@ data class ChildData(
                 for (i in 0 until parcel.readInt()) add(if (parcel.readInt() == 0) null else ChildAlert.CREATOR.createFromParcel(parcel))
             },
             if (parcel.readInt() == 0) null else mutableListOf<ChildDoctor?>().apply {
-                for (i in 0 until parcel.readInt()) add(if (parcel.readInt() == 0) null else ChildDoctor.CREATOR.createFromParcel(parcel))
+                for (i in 0 until parcel.readInt()) add(if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<ChildDoctor>().createFromParcel(parcel))
             },
             if (parcel.readInt() == 0) null else mutableListOf<ChildParent?>().apply {
                 for (i in 0 until parcel.readInt()) add(if (parcel.readInt() == 0) null else ChildParent.CREATOR.createFromParcel(parcel))

@@ -32,7 +32,7 @@ data class Children(
         mutableListOf<ChildDoctor>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(ChildDoctor.CREATOR.createFromParcel(parcel))
+                add(kotlinx.parcelize.parcelableCreator<ChildDoctor>().createFromParcel(parcel))
             }
         },
         mutableListOf<ChildParent>().apply {
@@ -44,7 +44,7 @@ data class Children(
         mutableListOf<ChildDoctor>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(ChildDoctor.CREATOR.createFromParcel(parcel))
+                add(kotlinx.parcelize.parcelableCreator<ChildDoctor>().createFromParcel(parcel))
             }
         },
         parcel.readString(),

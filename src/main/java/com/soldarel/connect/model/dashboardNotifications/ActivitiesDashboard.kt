@@ -37,7 +37,7 @@ data class ActivitiesDashboard(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else HandoutFlags.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<HandoutFlags>().createFromParcel(parcel),
     ) {
     }
 

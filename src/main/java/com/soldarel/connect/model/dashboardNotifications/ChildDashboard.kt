@@ -21,7 +21,7 @@ data class ChildDashboard(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        List(parcel.readInt()) { ChildDoctor.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<ChildDoctor>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -83,7 +83,7 @@ data class Content(
                 if (parcel.readInt() == 0) null else ChildDashboard.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ClinicDashboard.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else DoctorDashboard.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HandoutData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<HandoutData>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

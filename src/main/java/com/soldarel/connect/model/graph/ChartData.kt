@@ -9,8 +9,8 @@ data class ChartData(
     val unit: String? = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else LessThanFive.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else LessThanFive.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<LessThanFive>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<LessThanFive>().createFromParcel(parcel),
         parcel.readString()
     ) {
     }

@@ -6,5 +6,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ShowAnthropometry(
     var type: String? = null,
-    var list: MutableList<Anthropometry>? = null
+    var list: List<Anthropometry>? = null
 ) : Parcelable

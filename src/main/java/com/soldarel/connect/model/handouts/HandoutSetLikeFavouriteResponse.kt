@@ -9,7 +9,7 @@ data class HandoutSetLikeFavouriteResponse (
 ):Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else HandoutFlags.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<HandoutFlags>().createFromParcel(parcel)
     ) {
     }
 

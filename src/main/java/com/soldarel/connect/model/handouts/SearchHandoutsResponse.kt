@@ -8,7 +8,7 @@ data class SearchHandoutsResponse(
 ):Parcelable {
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null
-        else List(parcel.readInt()) { HandoutData.CREATOR.createFromParcel(parcel) }
+        else List(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<HandoutData>().createFromParcel(parcel) }
     ) {
     }
 

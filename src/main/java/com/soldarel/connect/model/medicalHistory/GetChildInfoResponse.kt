@@ -83,14 +83,14 @@ data class GetChildInfoResponse(
             ArrayList<ChildDoctor>().apply {
                 val size = parcel.readInt()
                 repeat(size) {
-                    add(ChildDoctor.CREATOR.createFromParcel(parcel))
+                    add(kotlinx.parcelize.parcelableCreator<ChildDoctor>().createFromParcel(parcel))
                 }
             },
             parcel.readInt().let { has ->
                 if (has == 0) {
                     null
                 } else {
-                    SubscriptionInfo.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<SubscriptionInfo>().createFromParcel(parcel)
                 }
             },
         )

@@ -7,7 +7,7 @@ data class AddUpdateMilestoneRequest(
     val milestone: MilestoneRequest? = MilestoneRequest()
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else MilestoneRequest.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<MilestoneRequest>().createFromParcel(parcel)
     ) {
     }
 

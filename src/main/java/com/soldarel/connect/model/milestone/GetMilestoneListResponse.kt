@@ -8,7 +8,7 @@ data class GetMilestoneListResponse(
     val current_age_group: String? = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             // Map is written as its size, then each key followed by its sized list
             val size = parcel.readInt()
             val map = LinkedHashMap<String, ArrayList<MilestoneData>>(size)

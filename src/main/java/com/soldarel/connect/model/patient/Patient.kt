@@ -58,8 +58,8 @@ data class Patient(
 		parcel.readString(),
 		parcel.readString(),
 		parcel.readString(),
-		if (parcel.readInt() == 0) null else Parent.CREATOR.createFromParcel(parcel),
-		if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { Parent.CREATOR.createFromParcel(parcel) }) {
+		if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Parent>().createFromParcel(parcel),
+		if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { kotlinx.parcelize.parcelableCreator<Parent>().createFromParcel(parcel) }) {
 	}
 
 	override fun describeContents(): Int {

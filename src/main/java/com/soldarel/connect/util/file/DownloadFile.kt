@@ -10,7 +10,7 @@ class DownloadFile(val mContext: Context, private val mIpdfDownloadListener: Ipd
     private var mProgressDialog: ProgressDialog? = null
 
     interface IpdfDownloadListener {
-        fun onPdfDownloadSuccess(file: File?)
+        fun onPdfDownloadSuccess(file: File)
     }
 
     override fun onPreExecute() {

@@ -6,10 +6,10 @@ import com.sendbird.calls.internal.command.Sequential
 import com.sendbird.calls.internal.model.Capability
 import com.sendbird.calls.internal.model.Constraints
 import com.sendbird.calls.internal.model.TurnCredential
-import com.sendbird.calls.shadow.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal class AcceptPushCommand : DirectCallPushCommand(
-    cmd = Constants.CALL,
+    command = Constants.CALL,
     type = Constants.TYPE_ACCEPT
 ), Sequential {
     @SerializedName("constraints")

@@ -2,22 +2,22 @@ package com.sendbird.calls.internal.command.directcall
 
 import com.sendbird.calls.internal.command.Constants
 import com.sendbird.calls.internal.util.addNullable
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class AnswerRequest(
     private val callId: String,
     private val sdp: String,
     peerConnectionId: String? = null
 ) : SignalingRequest(Constants.TYPE_ANSWER, peerConnectionId) {
-    override fun isAckRequired(): Boolean {
+    override val isAckRequired: Boolean get() {
         return false
     }
 
-    override fun isResponseRequired(): Boolean {
+    override val isResponseRequired: Boolean get() {
         return false
     }
 
-    override fun getDataObject(): JsonObject {
+    override val dataObject: JsonObject get() {
         return JsonObject().apply {
             addProperty("call_id", callId)
             addProperty("sdp", sdp)

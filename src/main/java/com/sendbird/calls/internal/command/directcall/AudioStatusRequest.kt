@@ -2,17 +2,17 @@ package com.sendbird.calls.internal.command.directcall
 
 import com.sendbird.calls.internal.command.Constants
 import com.sendbird.calls.internal.command.DirectCallRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class AudioStatusRequest(
     private val callId: String,
     private val isEnabled: Boolean
-) : DirectCallRequest(cmd = Constants.COMM, type = Constants.TYPE_AUDIO) {
-    override fun isAckRequired(): Boolean {
+) : DirectCallRequest(command = Constants.COMM, type = Constants.TYPE_AUDIO) {
+    override val isAckRequired: Boolean get() {
         return false
     }
 
-    override fun getDataObject(): JsonObject {
+    override val dataObject: JsonObject get() {
         return JsonObject().apply {
             addProperty("call_id", callId)
             addProperty("is_enabled", isEnabled)

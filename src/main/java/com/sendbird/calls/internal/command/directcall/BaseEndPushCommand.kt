@@ -4,13 +4,13 @@ import com.sendbird.calls.DirectCallEndResult
 import com.sendbird.calls.DirectCallLog
 import com.sendbird.calls.internal.command.DirectCallPushCommand
 import com.sendbird.calls.internal.command.Sequential
-import com.sendbird.calls.shadow.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal abstract class BaseEndPushCommand(
     cmd: String,
     type: String,
 ) : DirectCallPushCommand(
-    cmd = cmd,
+    command = cmd,
     type = type
 ), Sequential {
     @SerializedName("ended_call")

@@ -4,9 +4,9 @@ import com.sendbird.calls.DirectCallEndResult
 import com.sendbird.calls.DirectCallLog
 import com.sendbird.calls.internal.command.DirectCallResponse
 import com.sendbird.calls.internal.command.Sequential
-import com.sendbird.calls.shadow.com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
-internal abstract class BaseEndResponse(cmd: String, type: String) : DirectCallResponse(cmd = cmd, type = type), Sequential {
+internal abstract class BaseEndResponse(cmd: String, type: String) : DirectCallResponse(command = cmd, type = type), Sequential {
     @SerializedName("ended_call")
     var endedCallLog: DirectCallLog? = null
         private set

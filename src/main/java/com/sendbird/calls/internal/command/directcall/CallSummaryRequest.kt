@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.directcall.CallSummary
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class CallSummaryRequest(private val callSummary: CallSummary) :
     ApiRequest, Respondable<CallSummaryResponse> {
@@ -13,19 +13,19 @@ internal class CallSummaryRequest(private val callSummary: CallSummary) :
         private const val CALL_SUMMARY_API_VERSION = 1
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return "/v1/direct_calls/${callSummary.callId}/summary"
     }
 
-    override fun getMethod(): HttpRequestMethod {
+    override val method: HttpRequestMethod get() {
         return HttpRequestMethod.POST
     }
 
-    override fun isSessionTokenRequired(): Boolean {
+    override val isSessionTokenRequired: Boolean get() {
         return true
     }
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return CommandFactory.gson.toJson(JsonObject().apply {
             addProperty("version", CALL_SUMMARY_API_VERSION)
             addProperty("user_role", callSummary.userRole.toString())
@@ -33,7 +33,7 @@ internal class CallSummaryRequest(private val callSummary: CallSummary) :
         })
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return CallSummaryResponse::class.java
     }
 }

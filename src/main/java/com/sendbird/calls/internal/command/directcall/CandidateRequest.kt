@@ -3,18 +3,18 @@ package com.sendbird.calls.internal.command.directcall
 import com.sendbird.calls.internal.command.Constants
 import com.sendbird.calls.internal.model.Candidate
 import com.sendbird.calls.internal.util.addNullable
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class CandidateRequest(
     private val callId: String,
     private val candidate: Candidate,
     peerConnectionId: String? = null
 ) : SignalingRequest(Constants.TYPE_CANDIDATE, peerConnectionId) {
-    override fun isAckRequired(): Boolean {
+    override val isAckRequired: Boolean get() {
         return false
     }
 
-    override fun getDataObject(): JsonObject {
+    override val dataObject: JsonObject get() {
         return JsonObject().apply {
             addProperty("call_id", callId)
             addNullable("peer_connection_id", peerConnectionId)

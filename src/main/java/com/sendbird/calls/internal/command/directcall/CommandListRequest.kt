@@ -6,19 +6,19 @@ import com.sendbird.calls.internal.util.toQueryString
 
 internal class CommandListRequest(private val callIds: List<String>) :
     ApiRequest, Respondable<CommandListResponse> {
-    override fun getUrl(): String {
+    override val url: String get() {
         return "/v1/direct_calls/missed_signal"
     }
 
-    override fun getMethod(): HttpRequestMethod {
+    override val method: HttpRequestMethod get() {
         return HttpRequestMethod.GET
     }
 
-    override fun isSessionTokenRequired(): Boolean {
+    override val isSessionTokenRequired: Boolean get() {
         return true
     }
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         if (callIds.isNotEmpty()) {
             val queryParams = hashMapOf<String, Any>().apply {
                 put("call_ids", StringBuilder().apply {
@@ -34,7 +34,7 @@ internal class CommandListRequest(private val callIds: List<String>) :
         return ""
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return CommandListResponse::class.java
     }
 }

@@ -3,28 +3,28 @@ package com.sendbird.calls.internal.command.directcall
 import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
-import com.sendbird.calls.shadow.com.google.gson.JsonArray
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 internal class DeleteCustomItemsRequest(
     callId: String,
     private val customItemKeys: Set<String>?
 ) : ApiRequest, Respondable<DeleteCustomItemsResponse> {
-    private val url = "/v1/direct_calls/$callId/custom_items"
+    private val path = "/v1/direct_calls/$callId/custom_items"
 
-    override fun getUrl(): String {
-        return url
+    override val url: String get() {
+        return path
     }
 
-    override fun getMethod(): HttpRequestMethod {
+    override val method: HttpRequestMethod get() {
         return HttpRequestMethod.DELETE
     }
 
-    override fun isSessionTokenRequired(): Boolean {
+    override val isSessionTokenRequired: Boolean get() {
         return true
     }
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return CommandFactory.gson.toJson(JsonObject().apply {
             if (!customItemKeys.isNullOrEmpty()) {
                 val keys = JsonArray()
@@ -34,7 +34,7 @@ internal class DeleteCustomItemsRequest(
         })
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return DeleteCustomItemsResponse::class.java
     }
 }

@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Constants
 import com.sendbird.calls.internal.model.DeliveryInfo
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 import java.util.UUID
 
 internal class DialReceivedRequest(
@@ -12,19 +12,19 @@ internal class DialReceivedRequest(
     private val deliveryInfo: DeliveryInfo,
     override val shortLivedToken: String
 ) : ApiRequest {
-    override fun getUrl(): String {
+    override val url: String get() {
         return "/v1/action/direct_call"
     }
 
-    override fun getMethod(): HttpRequestMethod {
+    override val method: HttpRequestMethod get() {
         return HttpRequestMethod.POST
     }
 
-    override fun isSessionTokenRequired(): Boolean {
+    override val isSessionTokenRequired: Boolean get() {
         return false
     }
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return CommandFactory.gson.toJson(JsonObject().apply {
             addProperty("version", 1)
             addProperty("request_id", UUID.randomUUID().toString())

@@ -4,8 +4,8 @@ import com.sendbird.calls.SendBirdChatOptions
 import com.sendbird.calls.internal.command.Constants
 import com.sendbird.calls.internal.command.DirectCallRequest
 import com.sendbird.calls.internal.model.Capability
-import com.sendbird.calls.shadow.com.google.gson.JsonArray
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 internal class DialRequest(
     private val calleeId: String,
@@ -16,11 +16,11 @@ internal class DialRequest(
     private val capabilities: List<Capability>,
     private val sendBirdChatOptions: SendBirdChatOptions?
 ) : DirectCallRequest(Constants.CALL, Constants.TYPE_DIAL) {
-    override fun isAckRequired(): Boolean {
+    override val isAckRequired: Boolean get() {
         return true
     }
 
-    override fun getDataObject(): JsonObject {
+    override val dataObject: JsonObject get() {
         return JsonObject().apply {
             addProperty("callee_id", calleeId)
             addProperty("is_video_call", isVideoCall)

@@ -4,8 +4,8 @@ import com.sendbird.calls.internal.command.ApiRequest.HttpRequestMethod
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.command.RoomRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonArray
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 internal class RoomDeleteCustomItemsRequest(callId: String, private val customItemKeys: Set<String>?) : RoomRequest(),
     Respondable<RoomDeleteCustomItemsResponse> {

@@ -14,7 +14,7 @@ internal class RoomListRequest(
     override val method: HttpRequestMethod = HttpRequestMethod.GET
     override val isSessionTokenRequired: Boolean = true
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         val paramsMap = mutableMapOf<String, String>()
         paramsMap["limit"] = params.limit.toString()
         if (params.roomIds.isNotEmpty()) {
@@ -53,7 +53,7 @@ internal class RoomListRequest(
         return paramsMap.toQueryString()
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return RoomListResponse::class.java
     }
 

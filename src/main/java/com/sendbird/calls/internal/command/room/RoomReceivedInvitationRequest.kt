@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.command.RoomRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class RoomReceivedInvitationRequest(
     roomId: String,
@@ -15,7 +15,7 @@ internal class RoomReceivedInvitationRequest(
     override val method: HttpRequestMethod = HttpRequestMethod.PUT
     override val isSessionTokenRequired: Boolean = true
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return JsonObject().apply {
             addProperty("action", RoomInvitationAction.RECEIVE.action)
             addProperty("inviter_id", inviterId)
@@ -24,7 +24,7 @@ internal class RoomReceivedInvitationRequest(
         }
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return RoomReceivedInvitationResponse::class.java
     }
 

@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.command.RoomRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class RoomSentInvitationRequest(
     roomId: String,
@@ -15,7 +15,7 @@ internal class RoomSentInvitationRequest(
     override val method: HttpRequestMethod = HttpRequestMethod.POST
     override val isSessionTokenRequired: Boolean = true
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return JsonObject().apply {
             addProperty("invitee_id", inviteeId)
         }.let {
@@ -23,7 +23,7 @@ internal class RoomSentInvitationRequest(
         }
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return RoomSentInvitationResponse::class.java
     }
 

@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.command.RoomRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class RoomUpdateCustomItemsRequest(
     callId: String,
@@ -15,7 +15,7 @@ internal class RoomUpdateCustomItemsRequest(
     override val method: HttpRequestMethod = HttpRequestMethod.PUT
     override val isSessionTokenRequired: Boolean = true
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return JsonObject().apply {
             if (customItems.isNotEmpty()) {
                 add("custom_items", JsonObject().apply {
@@ -30,7 +30,7 @@ internal class RoomUpdateCustomItemsRequest(
         }
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return RoomUpdateCustomItemsResponse::class.java
     }
 

@@ -4,7 +4,7 @@ import com.sendbird.calls.internal.command.ApiRequest
 import com.sendbird.calls.internal.command.CommandFactory
 import com.sendbird.calls.internal.command.Respondable
 import com.sendbird.calls.internal.command.RoomRequest
-import com.sendbird.calls.shadow.com.google.gson.JsonObject
+import com.google.gson.JsonObject
 
 internal class UpdateEndpointRequest(
     internal val roomId: String,
@@ -17,7 +17,7 @@ internal class UpdateEndpointRequest(
     override val method: HttpRequestMethod = HttpRequestMethod.PUT
     override val isSessionTokenRequired: Boolean = true
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         return JsonObject().apply {
             addProperty("sdp", sdp)
         }.let {
@@ -25,7 +25,7 @@ internal class UpdateEndpointRequest(
         }
     }
 
-    override fun getResponseClass(): Class<*> {
+    override val responseClass: Class<*> get() {
         return UpdateEndpointResponse::class.java
     }
 

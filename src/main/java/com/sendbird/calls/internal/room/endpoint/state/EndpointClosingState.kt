@@ -37,7 +37,7 @@ internal class EndpointClosingState(
                 commandSender.send(
                     DeleteEndpointRequest(
                         roomId = roomId,
-                        fromParticipantId = localParticipant.participantId,
+                        participantId = localParticipant.participantId,
                         endpointId = endpointId
                     ),
                     null

@@ -46,7 +46,7 @@ internal class EndpointConnectedState(private val context: EndpointStateContext)
                     commandSender.send(
                         RoomConnectedRequest(
                             roomId = roomId,
-                            fromParticipantId = localParticipant.participantId,
+                            participantId = localParticipant.participantId,
                             endpointId = endpointId
                         ),
                         null

@@ -56,7 +56,7 @@ internal class EndpointOfferingState(private val context: EndpointStateContext) 
         return if (endpointId.isNullOrEmpty()) {
             CreateEndpointRequest(
                 roomId = context.roomContext.roomId,
-                fromParticipantId = context.roomContext.localParticipant.participantId,
+                participantId = context.roomContext.localParticipant.participantId,
                 sdp = sdp,
                 audioDirection = context.endpoint.audioDirection,
                 videoDirection = context.endpoint.videoDirection
@@ -64,7 +64,7 @@ internal class EndpointOfferingState(private val context: EndpointStateContext) 
         } else {
             UpdateEndpointRequest(
                 roomId = context.roomContext.roomId,
-                fromParticipantId = context.roomContext.localParticipant.participantId,
+                participantId = context.roomContext.localParticipant.participantId,
                 endpointId = endpointId,
                 sdp = sdp
             )

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.clinic
+
+data class ClinicsServicesResponse(
+    var clinic_services: MutableList<ClinicsServices>? = ArrayList()
+)

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.patient
+
+data class PatientParent(
+	var address: ParentAddress? = null
+)

@@ -1,0 +1,5 @@
+package com.soldarel.connect.model.patient
+
+data class UpdatePatient(
+    var child: ChildDetails? = null
+)

@@ -1,0 +1,108 @@
+package com.soldarel.connect
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.soldarel.connect.stub.StubBackend
+import com.soldarel.connect.util.SharedPreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the activities the app asks to start, lets the main
+ * looper and the network threads run, and reads what a screen shows.
+ */
+class AppDriver(val backend: StubBackend) {
+
+    var current: Activity? = null
+        private set
+
+    /** Points the app's base URL setting at the stub backend, as a user would on the server-setting screen. */
+    fun useStubBackend() {
+        SharedPreferenceManager.saveBaseUrl(backend.url)
+        installSigned()
+    }
+
+    /** An installed app carries its signing certificate; Robolectric's package manager gives it none by itself. */
+    private fun installSigned() {
+        val context = RuntimeEnvironment.getApplication()
+        val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
+        info.signatures = arrayOf(Signature("308201a53082010ea003020102020453c8a2b7300d06092a864886f70d0101"))
+    }
+
+    fun <T : Activity> start(activityClass: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        val activity = controller.setup().get()
+        current = activity
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the app is quiet and no request is in flight. */
+    fun settle(maxMillis: Long = 5000) {
+        val end = System.currentTimeMillis() + maxMillis
+        var quietRounds = 0
+        while (System.currentTimeMillis() < end && quietRounds < 3) {
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idleFor(Duration.ofMillis(1100))
+            Thread.sleep(30)
+            quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
+        }
+    }
+
+    /** The activity the current one asked to start, started; null if it asked for none. */
+    fun next(): Activity? {
+        val activity = current ?: return null
+        val intent = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        ?: return null
+        val name = intent.component?.className ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(name) as Class<Activity>, intent)
+    }
+
+    fun <T : View> view(id: Int): T = current!!.findViewById<T>(id)
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        settle()
+    }
+
+    fun type(id: Int, text: String) {
+        view<TextView>(id).text = text
+        settle()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The screen's name and the texts a user sees on it, its open dialog's texts included. */
+    fun screen(): String {
+        val activity = current ?: return "(no screen)"
+        val texts = ArrayList<String>()
+        collectTexts(activity.window.decorView, texts)
+        val dialog = latestDialog()
+        if (dialog != null && dialog.isShowing) {
+            texts.add("[dialog]")
+            dialog.window?.decorView?.let { collectTexts(it, texts) }
+        }
+        return "== ${activity.javaClass.simpleName}\n" + texts.joinToString("\n") { "  $it" }
+    }
+
+    fun texts(): String = screen()
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}

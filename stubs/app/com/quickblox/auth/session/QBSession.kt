@@ -1,0 +1,6 @@
+// Stand-in for the QuickBlox SDK's QBSession (SDK not served by any registry here): only the members this app calls.
+package com.quickblox.auth.session
+
+class QBSession {
+    var token: String? = null
+}
