@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,9 +33,13 @@ class AppDriver(val backend: StubBackend) {
         installSigned()
     }
 
-    /** An installed app carries its signing certificate; Robolectric's package manager gives it none by itself. */
+    /**
+     * What a real device and install have and Robolectric's doesn't by itself: the app's signing certificate and
+     * the device's ANDROID_ID.
+     */
     private fun installSigned() {
         val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c2e9a7b3d4c60")
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
         info.signatures = arrayOf(Signature("308201a53082010ea003020102020453c8a2b7300d06092a864886f70d0101"))
     }
@@ -47,16 +52,22 @@ class AppDriver(val backend: StubBackend) {
         return activity
     }
 
-    /** Runs the main looper (and its delayed tasks) until the app is quiet and no request is in flight. */
+    /** Runs the main looper's due tasks until the app is quiet and no request is in flight (the clock stands still). */
     fun settle(maxMillis: Long = 5000) {
         val end = System.currentTimeMillis() + maxMillis
         var quietRounds = 0
         while (System.currentTimeMillis() < end && quietRounds < 3) {
             val looper = shadowOf(Looper.getMainLooper())
-            looper.idleFor(Duration.ofMillis(1100))
+            looper.idle()
             Thread.sleep(30)
             quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
         }
+    }
+
+    /** Lets the app's clock run on (its delayed tasks come due), then settles. */
+    fun advance(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        settle()
     }
 
     /** The activity the current one asked to start, started; null if it asked for none. */

@@ -84,7 +84,7 @@ class LoginTest : AppTest() {
     fun anEmptyOrShortNumberShowsTheMessageAndSendsNothing() {
         for (number in listOf("", "98765")) {
             assertNull(requestOtp(number))
-            assertTrue(app.screen().contains(app.current!!.getString(R.string.error_invaild_mobile_no)))
+            assertTrue(app.screen(), app.screen().contains(app.current!!.getString(R.string.error_invaild_mobile_no)))
         }
         assertEquals(0, backend.requestCount())
     }
@@ -142,9 +142,9 @@ class LoginTest : AppTest() {
 
     private fun googleSignIn(idToken: String, email: String) {
         val login = loginScreen()
-        app.view<android.view.View>(R.id.btnGoogle).performClick()
+        app.view<android.view.ViewGroup>(R.id.btnGoogle).getChildAt(0).performClick()
         val signIn = shadowOf(login).nextStartedActivityForResult
-        val account = GoogleSignInAccount.zaa("g-1", idToken, email, "Asha Rao", "Asha", "Rao", null, null, "g-1", HashSet())
+        val account = GoogleSignInAccount.zaa("g-1", idToken, email, "Asha Rao", "Asha", "Rao", null, System.currentTimeMillis() / 1000 + 3600, "g-1", HashSet())
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result)
         app.settle()
@@ -172,7 +172,8 @@ class LoginTest : AppTest() {
         app.type(R.id.editTextDOB, "1988-01-20")
         app.view<android.widget.RadioButton>(R.id.radioMale).isChecked = true
         app.click(R.id.buttonRequestOtp)
-        assertTrue(app.next() is OtpVerificationActivity)
+        val screen = app.screen()
+        assertTrue(screen, app.next() is OtpVerificationActivity)
         enterOtp(backend.issuedOtp("9000011111")!!)
         assertEquals("Ravi Kumar", SharedPreferenceManager.getUserInfo(app.current).name)
         assertTrue(SharedPreferenceManager.getUserLoginFlag(app.current!!))

@@ -17,6 +17,7 @@ class StartApp : AppTest() {
         println("Stub backend at ${backend.url}")
         app.start(SplashActivity::class.java)
         println(app.screen())
+        app.advance(1000)
         while (app.next() != null) println(app.screen())
         app.current?.findViewById<Button>(R.id.buttonLogin)?.let {
             it.performClick()

@@ -17,6 +17,7 @@ class StartTest : AppTest() {
     @Test
     fun splashChecksTheVersionWithTheBackendAndGoesOn() {
         app.start(SplashActivity::class.java)
+        app.advance(1000)
         assertEquals("/app_versions/latest", backend.takeRequest().path)
         assertTrue(app.next() is PreLoginActivity)
     }
@@ -25,6 +26,7 @@ class StartTest : AppTest() {
     fun aNewerVersionOnTheBackendAsksForAnUpdate() {
         backend.latestVersion = "2.50"
         app.start(SplashActivity::class.java)
+        app.advance(1000)
         val dialog = ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals("Update", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
@@ -35,12 +37,14 @@ class StartTest : AppTest() {
     fun withoutAServerSettingTheSplashOpensTheServerScreenWhoseUrlTheAppThenCalls() {
         SharedPreferenceManager.saveBaseUrl("")
         app.start(SplashActivity::class.java)
+        app.advance(1000)
         val setting = app.next() as BaseUrlActivity
         setting.findViewById<EditText>(R.id.urlprefix).setText(backend.url)
         setting.findViewById<Button>(R.id.nextButton).performClick()
         assertEquals(backend.url, SharedPreferenceManager.getBaseUrl())
         assertTrue(app.next() is PreLoginActivity)
         app.start(SplashActivity::class.java)
+        app.advance(1000)
         assertEquals("/app_versions/latest", backend.takeRequest().path)
     }
 }
