@@ -92,6 +92,21 @@ class AppDriver(val backend: StubBackend) {
         settle()
     }
 
+    /** The texts of each row of a list on the current screen, as its adapter binds them. */
+    fun rows(id: Int): List<String> {
+        val list = view<androidx.recyclerview.widget.RecyclerView>(id)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
+            ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            val texts = ArrayList<String>()
+            collectTexts(holder.itemView, texts, ignoreAttachment = true)
+            texts.joinToString(" | ")
+        }
+    }
+
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
@@ -111,9 +126,9 @@ class AppDriver(val backend: StubBackend) {
 
     fun texts(): String = screen()
 
-    private fun collectTexts(view: View, into: MutableList<String>) {
-        if (!view.isShown) return
+    private fun collectTexts(view: View, into: MutableList<String>, ignoreAttachment: Boolean = false) {
+        if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into, ignoreAttachment)
     }
 }

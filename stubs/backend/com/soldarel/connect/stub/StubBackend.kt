@@ -9,6 +9,12 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
@@ -25,7 +31,47 @@ class StubBackend {
         var dob: String = ""
     ) {
         val resourceId: String get() = id
+        /** The family members (patients) of this parent, and the activity feed the backend keeps for the parent. */
+        val children = ArrayList<Child>()
+        val activities = ArrayList<Activity>()
+        /** Cashback amount and credit points of the parent's wallet at the clinic app's partners. */
+        var cashback = 0f
+        var points = 0f
     }
+
+    /** A clinic (practice location) of the clinic app. */
+    class Clinic(val id: String, val name: String, val city: String, val address: String, val postalCode: String,
+                 val landline: String, val pharmacyContacts: List<String>)
+
+    /** A doctor of the clinic app; [online] null: the doctor has no online-status feature. */
+    class Doctor(val id: String, val name: String, val gender: String, val specialization: String,
+                 val qualifications: List<String>, val clinic: Clinic?, val mobile: String, val email: String,
+                 var online: Boolean?)
+
+    /** A family member (patient) of a parent; [dob] in the server's date-time form; [doctors] assigned to the child. */
+    class Child(val id: String, val account: Account, var name: String, var dob: String, var gender: String,
+                var relation: String, var mobile: String, val registeredOn: Instant) {
+        val doctors = ArrayList<Doctor>()
+    }
+
+    /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now. */
+    class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
+                      val start: Instant, val end: Instant, val schedule: String, val purpose: String,
+                      var status: String = "scheduled", var ongoing: Boolean = false)
+
+    /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
+    class Activity(val id: String, val account: Account, val title: String, val description: String, val child: Child?,
+                   val doctor: Doctor?, val appointment: Appointment?, val handout: Handout?, val file: String, val at: Instant)
+
+    /** A handout: shown before log-in (and on the dashboard) if [preLogin]; among [doctor]'s trending handouts if given. */
+    class Handout(val id: String, val name: String, val shortDescription: String, val category: String, val file: String,
+                  val banner: String, val type: String, val doctor: Doctor?, val preLogin: Boolean)
+
+    class Service(val id: String, val name: String, val clinic: Clinic?, val description: String, val banner: String,
+                  val bookingType: String, val doctors: List<Doctor>, val fee: String)
+
+    class Department(val id: String, val name: String, val clinic: Clinic?, val description: String, val banner: String,
+                     val doctors: List<Doctor>, val services: List<Service>)
 
     /** A signed-in session: the tokens the app sends back as Authorization and X-Api-Key. */
     class Session(val account: Account, val authToken: String, val apiKey: String)
@@ -46,10 +92,28 @@ class StubBackend {
     /** Google accounts the backend knows: Google ID token -> e-mail (a token it doesn't know is rejected). */
     private val googleIdTokens = HashMap<String, String>()
 
+    // ---- The clinic app the backend serves, known by its app id and its package name ----
+    val appIds = mutableSetOf("soldarelConnect", "com.soldarel.connect")
+    /** The app's feature flags: e-commerce (pay bills, cashback) and credit points. */
+    var eCommerce = false
+    var pointsEnabled = false
+    /** Status messages the clinic app shows on the dashboard. */
+    val appStatus = ArrayList<String>()
+    val clinics = ArrayList<Clinic>()
+    val doctors = ArrayList<Doctor>()
+    val handouts = ArrayList<Handout>()
+    val services = ArrayList<Service>()
+    val departments = ArrayList<Department>()
+    val appointments = ArrayList<Appointment>()
+
     val url: String get() = server.url("/").toString()
+
+    /** Requests the backend had no route for (a path the stand-in doesn't serve). */
+    val unrouted: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
     init {
         LoginRoutes.register(this)
+        DashboardRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
@@ -123,6 +187,82 @@ class StubBackend {
 
     fun sessionCount(): Int = sessions.size
 
+    /** Forgets every session, as a backend does when tokens are revoked. */
+    fun closeAllSessions() = sessions.clear()
+
+    /** The server's date-time form, e.g. 2024-05-01T10:30:00.000+0530. */
+    fun serverTime(instant: Instant): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(Date.from(instant))
+
+    @Synchronized
+    fun addClinic(name: String, city: String = "", address: String = "", postalCode: String = "", landline: String = "",
+                  pharmacyContacts: List<String> = emptyList()): Clinic =
+        Clinic(newId(), name, city, address, postalCode, landline, pharmacyContacts).also { clinics.add(it) }
+
+    @Synchronized
+    fun addDoctor(name: String, gender: String = "male", specialization: String = "", qualifications: List<String> = emptyList(),
+                  clinic: Clinic? = clinics.firstOrNull(), mobile: String = "", email: String = "", online: Boolean? = null): Doctor =
+        Doctor(newId(), name, gender, specialization, qualifications, clinic, mobile, email, online).also { doctors.add(it) }
+
+    /** Adds a family member ([dob] as yyyy-MM-dd or in the server's form) with its doctors; the feed gets "Child Added" and "Doctor added". */
+    @Synchronized
+    fun addChild(account: Account, name: String, dob: String, gender: String, relation: String = "", mobile: String = "",
+                 doctors: List<Doctor> = emptyList()): Child {
+        val serverDob = if (dob.length == 10) serverTime(LocalDate.parse(dob).atStartOfDay(ZoneId.systemDefault()).toInstant()) else dob
+        val child = Child(newId(), account, name, serverDob, gender, relation, mobile, Instant.now())
+        account.children.add(child)
+        addActivity(account, "Child Added", "$name has been added to your family", child = child)
+        doctors.forEach { assignDoctor(child, it) }
+        return child
+    }
+
+    @Synchronized
+    fun assignDoctor(child: Child, doctor: Doctor) {
+        if (child.doctors.contains(doctor)) return
+        child.doctors.add(doctor)
+        addActivity(child.account, "Doctor added", "Dr. ${doctor.name} has been added as ${child.name}'s doctor",
+            child = child, doctor = doctor)
+    }
+
+    /** Books an appointment for one of the account's children; the feed gets "Appointment Created". */
+    @Synchronized
+    fun addAppointment(child: Child, doctor: Doctor, start: Instant, minutes: Long = 15, purpose: String = "Walk In",
+                       clinic: Clinic = doctor.clinic ?: error("Dr. ${doctor.name} has no clinic"), schedule: String = "morning"): Appointment {
+        val appointment = Appointment(newId(), child.account, child, doctor, clinic, start, start.plusSeconds(minutes * 60),
+            schedule, purpose)
+        appointments.add(appointment)
+        addActivity(child.account, "Appointment Created",
+            "Appointment for ${child.name} with Dr. ${doctor.name} on ${SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(Date.from(start))}",
+            child = child, doctor = doctor, appointment = appointment)
+        return appointment
+    }
+
+    /** Adds an entry to a parent's feed, e.g. "Appointment Prescription" / "Appointment Invoice" with a [file], "Handout", or any notification. */
+    @Synchronized
+    fun addActivity(account: Account, title: String, description: String, child: Child? = null, doctor: Doctor? = null,
+                    appointment: Appointment? = null, handout: Handout? = null, file: String = "", at: Instant = Instant.now()): Activity =
+        Activity(newId(), account, title, description, child, doctor, appointment, handout, file, at).also { account.activities.add(it) }
+
+    @Synchronized
+    fun addHandout(name: String, shortDescription: String = "", category: String = "", file: String = "", banner: String = "",
+                   type: String = "PDF", doctor: Doctor? = null, preLogin: Boolean = doctor == null): Handout =
+        Handout(newId(), name, shortDescription, category, file, banner, type, doctor, preLogin).also { handouts.add(it) }
+
+    @Synchronized
+    fun addService(name: String, clinic: Clinic? = clinics.firstOrNull(), description: String = "", doctors: List<Doctor> = emptyList(),
+                   fee: String = "", bookingType: String = "appointment", banner: String = ""): Service =
+        Service(newId(), name, clinic, description, banner, bookingType, doctors, fee).also { services.add(it) }
+
+    @Synchronized
+    fun addDepartment(name: String, clinic: Clinic? = clinics.firstOrNull(), description: String = "",
+                      doctors: List<Doctor> = emptyList(), services: List<Service> = emptyList(), banner: String = ""): Department =
+        Department(newId(), name, clinic, description, banner, doctors, services).also { departments.add(it) }
+
+    fun setWallet(account: Account, cashback: Float, points: Float) {
+        account.cashback = cashback
+        account.points = points
+    }
+
     // ---- Routing ----
 
     class Call(val request: RecordedRequest, val params: Map<String, String>, val session: Session?, private val gson: Gson) {
@@ -152,6 +292,7 @@ class StubBackend {
             val params = route.names.zip(match.groupValues.drop(1)).toMap()
             return synchronized(this) { route.handler(Call(request, params, session, gson)) }
         }
+        unrouted.add("${request.method} $path")
         return error(404, "No route for ${request.method} $path")
     }
 

@@ -591,17 +591,17 @@ interface ApiInterface {
     @POST("partners/orders/transfer")
     fun postOrdersTransferToPartner(@Body request: OrdersTransferRequest): Observable<Response<OrdersTransferResponse>>
 
-    @GET("partners/users/{user_id}/cashback")
+    @GET("partners/cashback")
     fun getUserCashback(
         @Query("app_id") appId: String?,
-        @Path("user_id") userId: String?,
+        @Query("user_id") userId: String?,
         @Query("refresh") refresh: Int
     ): Observable<Response<CashbackData>>
 
-    @GET("partners/users/{user_id}/points")
+    @GET("partners/points")
     fun getUserPoints(
         @Query("app_id") appId: String?,
-        @Path("user_id") userId: String?,
+        @Query("user_id") userId: String?,
         @Query("refresh") refresh: Int
     ): Observable<Response<PointsData>>
 
