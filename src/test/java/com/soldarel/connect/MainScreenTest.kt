@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soldarel.connect.activity.AboutUsActivity
 import com.soldarel.connect.activity.CustomViewActivity
 import com.soldarel.connect.activity.MainActivity
+import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.activity.MyAccountActivity
 import com.soldarel.connect.activity.MyActivitiesActivity
 import com.soldarel.connect.activity.MyCertificatesActivity
@@ -92,6 +93,21 @@ class MainScreenTest : AppTest() {
         assertEquals("₹ 120", app.view<TextView>(R.id.tvCashback).text.toString())
         assertEquals("₹ 45", app.view<TextView>(R.id.tvCashbackPoint).text.toString())
         assertTrue(backend.unrouted.toString(), backend.unrouted.isEmpty())
+    }
+
+    @Test
+    fun theDashboardCardsOpenTheirScreens() {
+        val cards = mapOf(
+            R.id.cardViewViewPrescription to MyPrescriptionsActivity::class.java, R.id.cardViewPayBill to MyInvoicesActivity::class.java,
+            R.id.textViewShowAll to MyFamilyActivity::class.java, R.id.cardViewRecordVital to SelectPatientListActivity::class.java,
+            R.id.cardViewRecords to MedicalHistoryActivity::class.java
+        )
+        for ((card, screen) in cards) {
+            main.findViewById<android.view.View>(card).performClick()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+        main.findViewById<RecyclerView>(R.id.recyclerViewChildren).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Meera Rao", (app.next() as MedicalHistoryActivity).findViewById<TextView>(R.id.textViewCasePaper).text.toString())
     }
 
     @Test
