@@ -27,6 +27,7 @@ import com.soldarel.connect.fragments.HomeFragment
 import com.soldarel.connect.fragments.ServicesFragment
 import com.soldarel.connect.util.SharedPreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.yarolegovich.slidingrootnav.SlidingRootNav
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -62,6 +63,10 @@ class MainScreenTest : AppTest() {
     fun theDrawerShowsTheParentAndEachItemOpensItsScreen() {
         assertEquals("Asha Rao", main.findViewById<TextView>(R.id.textViewName).text.toString())
         assertEquals(mobile, main.findViewById<TextView>(R.id.textViewMobileNumber).text.toString())
+        val drawer = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as SlidingRootNav
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        assertTrue(drawer.isMenuOpened)
         val screens = mapOf(
             0 to MyAccountActivity::class.java, 1 to MyFamilyActivity::class.java, 2 to MyPrescriptionsActivity::class.java,
             3 to MyRecordsActivity::class.java, 4 to MyInvoicesActivity::class.java, 5 to MyCertificatesActivity::class.java,
@@ -71,6 +76,7 @@ class MainScreenTest : AppTest() {
         for ((position, screen) in screens) {
             assertEquals("menu item $position", screen.name, tapMenuItem(position)!!.component!!.className)
         }
+        assertTrue(drawer.isMenuClosed)
         assertEquals("ORDER_MEDICINE_HISTORY", tapMenuItem(7)!!.getStringExtra("type"))
         for (position in listOf(10, 11)) { // invite and feedback both send through a chooser
             val chooser = tapMenuItem(position)!!
