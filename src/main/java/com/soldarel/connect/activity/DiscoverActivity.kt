@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.soldarel.connect.BuildConfig
 import com.soldarel.connect.R
-import com.soldarel.connect.adapters.HomeHandoutAdapter
+import com.soldarel.connect.adapters.DashboardHandoutAdapter
 import com.soldarel.connect.adapters.OnHandoutClickListener
 import com.soldarel.connect.base.BaseActivity
 import com.soldarel.connect.base.BaseFragment
@@ -52,7 +52,7 @@ class DiscoverActivity : BaseActivity(), OnHandoutClickListener {
 
     private fun showHandouts(search: String) {
         val handouts = BaseFragment.handoutList.filter { it.name?.contains(search, ignoreCase = true) == true }
-        findViewById<RecyclerView>(R.id.recyclerViewHandouts).adapter = HomeHandoutAdapter(handouts, this)
+        findViewById<RecyclerView>(R.id.recyclerViewHandouts).adapter = DashboardHandoutAdapter(handouts, this)
         if (handouts.isEmpty()) {
             findViewById<View>(R.id.recyclerViewHandouts).visibility = View.GONE
             findViewById<View>(R.id.layoutNoInternet).visibility = View.VISIBLE

@@ -28,7 +28,7 @@ import com.soldarel.connect.adapters.DashboardAppointmentAdapter
 import com.soldarel.connect.adapters.DashboardChildListAdapter
 import com.soldarel.connect.adapters.DashboardDoctorListAdapter
 import com.soldarel.connect.adapters.DashboardStatusListAdapter
-import com.soldarel.connect.adapters.HomeHandoutAdapter
+import com.soldarel.connect.adapters.DashboardHandoutAdapter
 import com.soldarel.connect.adapters.OnDoctorCardClickListener
 import com.soldarel.connect.adapters.OnHandoutClickListener
 import com.soldarel.connect.base.BaseFragment
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
     private var mActivity: MainActivity? = null
     private var dashboardChildListAdapter: DashboardChildListAdapter? = null
     private var dashboardDoctorListAdapter: DashboardDoctorListAdapter? = null
-    private var dashboardHandoutListAdapter: HomeHandoutAdapter? = null
+    private var dashboardHandoutListAdapter: DashboardHandoutAdapter? = null
     private var appointmentAdapter: DashboardAppointmentAdapter? = null
     lateinit var statusAdapter: DashboardStatusListAdapter
     private var userData: Data = Data()
@@ -1966,7 +1966,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
                 View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHandouts)?.visibility =
                 View.VISIBLE
-            dashboardHandoutListAdapter = HomeHandoutAdapter(tempHandoutList, this)
+            dashboardHandoutListAdapter = DashboardHandoutAdapter(tempHandoutList, this)
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHandouts)
                 ?.setAdapter(dashboardHandoutListAdapter)
         }
