@@ -1,3 +1,0 @@
-package com.soldarel.connect.model.appointment
-
-class CashbackDetails
