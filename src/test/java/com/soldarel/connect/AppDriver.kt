@@ -16,7 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Plays the host's part for the app under Robolectric: starts the activities the app asks to start, lets the main
@@ -26,6 +31,17 @@ class AppDriver(val backend: StubBackend) {
 
     var current: Activity? = null
         private set
+
+    /** The app's requests run on RxJava's io scheduler: counted from the moment they are scheduled until they end. */
+    private val ioBusy = AtomicInteger()
+
+    init {
+        val io = Schedulers.from { task: Runnable ->
+            ioBusy.incrementAndGet()
+            ioThreads.execute { try { task.run() } finally { ioBusy.decrementAndGet() } }
+        }
+        RxJavaPlugins.setIoSchedulerHandler { io }
+    }
 
     /** Points the app's base URL setting at the stub backend, as a user would on the server-setting screen. */
     fun useStubBackend() {
@@ -60,7 +76,7 @@ class AppDriver(val backend: StubBackend) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
             Thread.sleep(30)
-            quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
+            quietRounds = if (ioBusy.get() == 0 && backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
         }
     }
 
@@ -125,6 +141,10 @@ class AppDriver(val backend: StubBackend) {
     }
 
     fun texts(): String = screen()
+
+    private companion object {
+        val ioThreads: ExecutorService = Executors.newCachedThreadPool()
+    }
 
     private fun collectTexts(view: View, into: MutableList<String>, ignoreAttachment: Boolean = false) {
         if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
