@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +17,14 @@ import com.soldarel.connect.util.SharedPreferenceManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Plays the host's part for the app under Robolectric: starts the activities the app asks to start, lets the main
@@ -27,21 +35,35 @@ class AppDriver(val backend: StubBackend) {
     var current: Activity? = null
         private set
 
-    /** Points the app's base URL setting at the stub backend, as a user would on the server-setting screen. */
+    /** The app's network work on Rx's io scheduler, counted from when it is handed over until it ends. */
+    private val ioBusy = AtomicInteger()
+    private val ioThreads = Executors.newCachedThreadPool()
+
+    init {
+        val io = Schedulers.from { task: Runnable ->
+            ioBusy.incrementAndGet()
+            ioThreads.execute { try { task.run() } finally { ioBusy.decrementAndGet() } }
+        }
+        RxJavaPlugins.setIoSchedulerHandler { io }
+    }
+
+    /** Points the app's base URL and storage address settings at the stub backend and its S3 stand-in. */
     fun useStubBackend() {
         SharedPreferenceManager.saveBaseUrl(backend.url)
+        SharedPreferenceManager.saveS3Endpoint(backend.s3.url)
         installSigned()
     }
 
     /**
-     * What a real device and install have and Robolectric's doesn't by itself: the app's signing certificate and
-     * the device's ANDROID_ID.
+     * What a real device and install have and Robolectric's doesn't by itself: the app's signing certificate,
+     * the device's ANDROID_ID and its Downloads folder.
      */
     private fun installSigned() {
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f1c2e9a7b3d4c60")
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
         info.signatures = arrayOf(Signature("308201a53082010ea003020102020453c8a2b7300d06092a864886f70d0101"))
+        java.io.File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs()
     }
 
     fun <T : Activity> start(activityClass: Class<T>, intent: Intent? = null): T {
@@ -60,7 +82,7 @@ class AppDriver(val backend: StubBackend) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
             Thread.sleep(30)
-            quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
+            quietRounds = if (backend.inFlight() == 0 && ioBusy.get() == 0 && looper.isIdle) quietRounds + 1 else 0
         }
     }
 
@@ -130,5 +152,37 @@ class AppDriver(val backend: StubBackend) {
         if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into, ignoreAttachment)
+    }
+
+    /** Settles until [done] holds, e.g. until an upload on the AWS library's own threads has ended. */
+    fun settleUntil(maxMillis: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + maxMillis
+        while (!done() && System.currentTimeMillis() < end) settle(200)
+        settle()
+    }
+
+    /** Plays the system's file picker: the file the current screen asked for is a document [name] holding [bytes]. */
+    fun pickFile(name: String, bytes: ByteArray) {
+        val activity = current!!
+        val request = shadowOf(activity).nextStartedActivityForResult ?: throw AssertionError("The screen asked for no file")
+        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/${name.hashCode()}")
+        val resolver = shadowOf(activity.contentResolver)
+        resolver.setCursor(uri, RoboCursor().apply {
+            setColumnNames(listOf(OpenableColumns.DISPLAY_NAME))
+            setResults(arrayOf(arrayOf<Any>(name)))
+        })
+        resolver.registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle()
+    }
+
+    /** Taps row [position] of a list, as a user does who scrolls the page to it (the list is laid out whole). */
+    fun tapRow(id: Int, position: Int) {
+        val list = view<androidx.recyclerview.widget.RecyclerView>(id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(1000), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
     }
 }

@@ -70,6 +70,7 @@ object DashboardRoutes {
             if (name.isNullOrEmpty()) return@route error(422, "Name is required")
             val added = addChild(account, name, child.dob ?: "", child.gender ?: "", child.relation ?: "",
                 child.child_mobile ?: "")
+            added.profileImage = child.profile_image ?: ""
             ok(AddPatientResponse("Patient added successfully", childData(added)))
         }
 
@@ -191,13 +192,13 @@ object DashboardRoutes {
         return Children(
             aadhaar_no = "", child_doctors = doctors, assigned_child_doctors = doctors,
             child_parent = listOf(parent(child)), dob = child.dob, child_mobile = child.mobile, gender = child.gender,
-            id = child.id, is_active = true, name = child.name, profile_image = "", registered_on = serverTime(child.registeredOn)
+            id = child.id, is_active = true, name = child.name, profile_image = child.profileImage, registered_on = serverTime(child.registeredOn)
         )
     }
 
     private fun StubBackend.childData(child: Child): ChildData = ChildData(
         aadhaar_no = "", child_doctors = child.doctors.map { childDoctor(child, it) }, child_parent = listOf(parent(child)),
-        dob = child.dob, gender = child.gender, id = child.id, is_active = true, name = child.name, profile_image = "",
+        dob = child.dob, gender = child.gender, id = child.id, is_active = true, name = child.name, profile_image = child.profileImage,
         registered_on = serverTime(child.registeredOn)
     )
 

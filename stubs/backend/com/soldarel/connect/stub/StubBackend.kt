@@ -52,6 +52,8 @@ class StubBackend {
     class Child(val id: String, val account: Account, var name: String, var dob: String, var gender: String,
                 var relation: String, var mobile: String, val registeredOn: Instant) {
         val doctors = ArrayList<Doctor>()
+        /** The child's photo: the URL of the uploaded file, or "". */
+        var profileImage = ""
     }
 
     /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now. */
@@ -105,6 +107,8 @@ class StubBackend {
     val services = ArrayList<Service>()
     val departments = ArrayList<Department>()
     val appointments = ArrayList<Appointment>()
+    /** The S3 stand-in the app uploads pictures and documents to (its storage address setting points here). */
+    val s3 = StubS3()
 
     val url: String get() = server.url("/").toString()
 
@@ -128,10 +132,14 @@ class StubBackend {
 
     fun start(): StubBackend {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        s3.start()
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        server.shutdown()
+        s3.shutdown()
+    }
 
     fun inFlight(): Int = inFlight.get()
 

@@ -10,6 +10,7 @@ import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.soldarel.connect.R
+import com.soldarel.connect.util.SharedPreferenceManager
 import java.io.File
 
 /**
@@ -38,7 +39,7 @@ class AWSFileUtils(
             context.getString(R.string.aws_secret_key)
         ),
         Region.getRegion(Regions.fromName(context.getString(R.string.aws_region)))
-    )
+    ).apply { SharedPreferenceManager.getS3Endpoint().takeIf { it.isNotEmpty() }?.let { setEndpoint(it) } }
 
     private val transferUtility = TransferUtility.builder()
         .context(context.applicationContext)

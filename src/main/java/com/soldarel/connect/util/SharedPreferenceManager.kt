@@ -22,6 +22,7 @@ object SharedPreferenceManager {
     private const val SENDBIRD_DETAILS_STATUS = "send_bird_details_status"
     private const val STAGE_URL_PREFIX = "stage_url_prefix"
     private const val DISCLAIMER = "disclaimer"
+    private const val S3_ENDPOINT = "s3_endpoint"
 
     fun setUserLoginFlag(context: Context, isLoggedIn: Boolean) {
         val sharedPreferences = context.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)
@@ -228,6 +229,14 @@ object SharedPreferenceManager {
             App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)
         return sharedPreferences?.getString(STAGE_URL_PREFIX, "").toString()
     }
+
+    /** The storage (S3) address uploads go to; empty: Amazon S3 itself (AWSFileUtils). */
+    fun saveS3Endpoint(value: String?) {
+        App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)?.edit()?.putString(S3_ENDPOINT, value)?.apply()
+    }
+
+    fun getS3Endpoint(): String =
+        App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)?.getString(S3_ENDPOINT, "").orEmpty()
 
 
     fun setDisclaimerStatus(status: Boolean) {
