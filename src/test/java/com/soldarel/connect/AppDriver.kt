@@ -60,7 +60,7 @@ class AppDriver(val backend: StubBackend) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
             Thread.sleep(30)
-            quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
+            quietRounds = if (backend.inFlight() == 0 && looper.isIdle && rxWork.get() == 0) quietRounds + 1 else 0
         }
     }
 
@@ -130,5 +130,20 @@ class AppDriver(val backend: StubBackend) {
         if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into, ignoreAttachment)
+    }
+
+    /**
+     * Work the screens handed to RxJavaPlugins's schedulers (their network calls) and that hasn't finished yet, so that
+     * [settle] also waits for a call whose request hasn't reached the backend yet (a cold or busy machine).
+     */
+    private val rxWork = java.util.concurrent.atomic.AtomicInteger()
+
+    init {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler { work ->
+            if (Looper.myLooper() != Looper.getMainLooper()) return@setScheduleHandler work
+            rxWork.incrementAndGet()
+            val done = java.util.concurrent.atomic.AtomicBoolean()
+            Runnable { try { work.run() } finally { if (done.compareAndSet(false, true)) rxWork.decrementAndGet() } }
+        }
     }
 }

@@ -105,6 +105,7 @@ class StubBackend {
     val services = ArrayList<Service>()
     val departments = ArrayList<Department>()
     val appointments = ArrayList<Appointment>()
+    val handoutShelf = HandoutShelf()
 
     val url: String get() = server.url("/").toString()
 
@@ -114,6 +115,7 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        HandoutRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()

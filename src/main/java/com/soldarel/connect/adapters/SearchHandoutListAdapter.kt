@@ -18,7 +18,7 @@ import com.soldarel.connect.model.handouts.HandoutData
 import com.soldarel.connect.util.AppAndroidUtils
 
 /**
- * Handouts found by a search, each with like, favourite and share actions.
+ * Handouts found by a search, each with like, favourite, share and delete actions.
  */
 class SearchHandoutListAdapter(
     private val list: List<HandoutData>?,
@@ -51,7 +51,7 @@ class SearchHandoutListAdapter(
             .into(holder.imageViewHandout)
         holder.checkboxLike.isChecked = handout.mark_as_liked ?: false
         holder.checkboxFavourite.isChecked = handout.mark_as_favourite ?: false
-        holder.imageButtonDeleteCard.visibility = View.GONE
+        holder.imageButtonDeleteCard.setOnClickListener { listener.onDeleteHandoutCard(Pair(position, handout)) }
 
         holder.buttonShare.setOnClickListener {
             val downloadUrl = if (handout.handout_type == "HTML")
