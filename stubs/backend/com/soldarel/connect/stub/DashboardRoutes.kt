@@ -287,7 +287,8 @@ object DashboardRoutes {
             },
             child_id = child?.id ?: "", content = content, created_at = at, description = activity.description,
             id = activity.id, parent_id = activity.account.id, resource_id = resourceId, resource_type = resourceType,
-            title = activity.title, updated_at = at, assigned_doctors_count = child?.doctors?.size ?: 0
+            title = activity.title, updated_at = at, assigned_doctors_count = child?.doctors?.size ?: 0,
+            deleted_handout = handoutShelf.deleted(child, handout), handout = handoutShelf.flags(child, handout)
         )
     }
 }
