@@ -188,8 +188,14 @@ class HandoutsAndFeedTest : AppTest() {
 
     @Test
     fun myActivitiesPagesAndDeletesAnItem() {
+        backend.handoutShelf.of(meera).remove(fever) // deleted from Meera's handouts: its card offers delete, not share
         app.start(MyActivitiesActivity::class.java, MyActivitiesActivity.getIntent(main))
         val feed = R.id.rvMyActivities
+        for ((name, deleted) in mapOf("Fever in children" to true, "Teething tips" to false)) {
+            val handout = card(feed, app.rows(feed).indexOfFirst { name in it })
+            assertEquals(deleted, handout.findViewById<View>(R.id.imageButtonDeleteCard).visibility == View.VISIBLE)
+            assertEquals(!deleted, handout.findViewById<View>(R.id.layoutShare).visibility == View.VISIBLE)
+        }
         app.view<RecyclerView>(feed).scrollBy(0, 100000)
         app.advance(100)
         val before = app.rows(feed)
