@@ -109,6 +109,7 @@ class StubBackend {
     val appointments = ArrayList<Appointment>()
     /** The S3 stand-in the app uploads pictures and documents to (its storage address setting points here). */
     val s3 = StubS3()
+    val handoutShelf = HandoutShelf()
 
     val url: String get() = server.url("/").toString()
 
@@ -118,6 +119,7 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        HandoutRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
