@@ -176,13 +176,36 @@ class AppDriver(val backend: StubBackend) {
         settle()
     }
 
-    /** Taps row [position] of a list, as a user does who scrolls the page to it (the list is laid out whole). */
-    fun tapRow(id: Int, position: Int) {
+    /**
+     * Taps row [position] of a list (or the view [inRow] inside it), as a user does who scrolls the page to it (the list
+     * is laid out whole).
+     */
+    fun tapRow(id: Int, position: Int, inRow: Int = View.NO_ID) {
         val list = view<androidx.recyclerview.widget.RecyclerView>(id)
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(1000), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (inRow == View.NO_ID) row else row.findViewById(inRow)).performClick()
+        settle()
+    }
+
+    /** Taps a button of the open alert dialog (Yes by default). */
+    fun tapDialogButton(which: Int = android.content.DialogInterface.BUTTON_POSITIVE) {
+        when (val dialog = latestDialog()) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+            else -> throw AssertionError("No alert dialog is open")
+        }
+        settle()
+    }
+
+    /** The current screen has finished: its result goes back to [caller], which is the current screen again. */
+    fun returnTo(caller: Activity) {
+        val finished = shadowOf(current!!)
+        if (!current!!.isFinishing) throw AssertionError("${current!!.javaClass.simpleName} has not finished")
+        shadowOf(caller).receiveResult(current!!.intent, finished.resultCode, finished.resultIntent)
+        current = caller
         settle()
     }
 }

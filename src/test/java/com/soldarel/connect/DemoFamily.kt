@@ -26,6 +26,7 @@ object DemoFamily {
         eCommerce = true
         pointsEnabled = true
         setWallet(asha, 120f, 45f)
+        family.addCountry("IN", "India", mapOf("MH" to "Maharashtra", "KA" to "Karnataka", "GJ" to "Gujarat"))
         asha
     }
 }

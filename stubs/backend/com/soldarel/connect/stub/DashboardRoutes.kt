@@ -196,18 +196,18 @@ object DashboardRoutes {
         )
     }
 
-    private fun StubBackend.childData(child: Child): ChildData = ChildData(
+    internal fun StubBackend.childData(child: Child): ChildData = ChildData(
         aadhaar_no = "", child_doctors = child.doctors.map { childDoctor(child, it) }, child_parent = listOf(parent(child)),
         dob = child.dob, gender = child.gender, id = child.id, is_active = true, name = child.name, profile_image = child.profileImage,
         registered_on = serverTime(child.registeredOn)
     )
 
-    private fun parent(child: Child): ChildParent = ChildParent(
+    internal fun parent(child: Child): ChildParent = ChildParent(
         child_id = child.id, parent_id = child.account.id, relation = child.relation, name = child.account.name,
         mobile = child.account.mobile, email = child.account.email, profile_image = ""
     )
 
-    private fun childDoctor(child: Child, doctor: Doctor): ChildDoctor = ChildDoctor(
+    internal fun childDoctor(child: Child, doctor: Doctor): ChildDoctor = ChildDoctor(
         child.id, doctor.id, doctor.name, "", doctor.specialization, doctor.gender, doctor.qualifications,
         address(doctor.clinic), doctor.clinic?.id ?: "", doctor.clinic?.name ?: "", "",
         doctor.online != null, doctor.online == true
