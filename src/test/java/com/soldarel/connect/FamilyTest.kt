@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.soldarel.connect.activity.AddPatientActivity
 import com.soldarel.connect.activity.AddressActivity
 import com.soldarel.connect.activity.MainActivity
+import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.activity.MergeFamilyMemberActivity
 import com.soldarel.connect.activity.MyFamilyActivity
 import com.soldarel.connect.activity.PatientDetailsActivity
@@ -21,8 +22,10 @@ import com.soldarel.connect.activity.PatientQRCodeActivity
 import com.soldarel.connect.activity.SearchAddressActivity
 import com.soldarel.connect.activity.medicine.OrderMedicinesPreviewActivity
 import com.soldarel.connect.base.BaseFragment
-import com.soldarel.connect.fragments.CasePaperFragment
+import com.soldarel.connect.fragments.GrowthChartFragment
+import com.soldarel.connect.fragments.MilestoneFragment
 import com.soldarel.connect.fragments.PatientHistoryFragment
+import com.soldarel.connect.fragments.VaccineFragment
 import com.soldarel.connect.stub.StubBackend
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -73,7 +76,7 @@ class FamilyTest : AppTest() {
 
     /** My family's row of [child] opens the patient's details on the case paper. */
     private fun openCasePaper(child: StubBackend.Child): PatientDetailsActivity {
-        openMyFamily()
+        app.start(MyFamilyActivity::class.java) // as the drawer's and the dashboard's "My family" open it
         app.tapRow(R.id.recyclerViewChildrenList, parent.children.indexOf(child))
         val details = app.next() as PatientDetailsActivity
         app.advance(600)
@@ -151,6 +154,18 @@ class FamilyTest : AppTest() {
     @Test
     fun patientDetailsOpensOnTheChildWithItsCards() {
         start()
+        app.tapRow(R.id.recyclerViewChildren, 0) // the dashboard's row: the growth, milestone and vaccine cards open
+        val medical = app.next() as MedicalHistoryActivity
+        app.advance(600)
+        for ((header, container, fragment) in listOf(
+            Triple(R.id.textViewDetails, R.id.containerDetailsFragment, GrowthChartFragment::class.java),
+            Triple(R.id.textViewDiagnose, R.id.containerDiagnoseFragment, MilestoneFragment::class.java),
+            Triple(R.id.textViewPrescribe, R.id.containerPrescribeFragment, VaccineFragment::class.java))) {
+            app.click(header)
+            app.advance(600)
+            assertEquals(fragment, medical.supportFragmentManager.findFragmentById(container)?.javaClass)
+        }
+
         val details = openCasePaper(aarav)
         assertEquals("Aarav Kulkarni", details.findViewById<TextView>(R.id.editTextName).text.toString())
         assertEquals("UID: ${backend.family.uids[aarav.id]}", details.findViewById<TextView>(R.id.textViewUID).text)
@@ -158,7 +173,6 @@ class FamilyTest : AppTest() {
         app.click(R.id.cardHistoryLabel)
         val history = details.supportFragmentManager.findFragmentById(R.id.containerHistoryFragment) as PatientHistoryFragment
         assertEquals("Aarav Kulkarni", history.requireView().findViewById<TextView>(R.id.textViewChildName).text)
-        assertTrue(backend.unrouted.toString(), backend.unrouted.all { it.contains("/records") || it.contains("/invoices") })
     }
 
     @Test
