@@ -110,6 +110,8 @@ class StubBackend {
     /** The S3 stand-in the app uploads pictures and documents to (its storage address setting points here). */
     val s3 = StubS3()
     val handoutShelf = HandoutShelf()
+    /** Addresses, patients' UIDs, regions and master data of the family screens (FamilyRoutes). */
+    val family = FamilyData()
 
     val url: String get() = server.url("/").toString()
 
@@ -120,6 +122,7 @@ class StubBackend {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
         HandoutRoutes.register(this)
+        FamilyRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
