@@ -127,7 +127,8 @@ object DashboardRoutes {
             val ids = call.query("clinic_app_ids").orEmpty().split(",")
             if (ids.none { it in appIds }) return@route error(404, "Clinic app not found")
             val personal = clinics.firstOrNull()
-            ok(ClinicDoctorResponse(doctors.map { clinicDoctor(it) },
+            val family = call.session!!.account.children.flatMap { it.doctors }
+            ok(ClinicDoctorResponse(doctors.filter { it.listed || it in family }.map { clinicDoctor(it) },
                 personal?.let { PersonalClinic(it.id, it.pharmacyContacts.getOrElse(0) { "" }, it.pharmacyContacts.getOrElse(1) { "" }) },
                 ArrayList(appStatus)))
         }

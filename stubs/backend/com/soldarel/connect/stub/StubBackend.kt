@@ -46,7 +46,10 @@ class StubBackend {
     /** A doctor of the clinic app; [online] null: the doctor has no online-status feature. */
     class Doctor(val id: String, val name: String, val gender: String, val specialization: String,
                  val qualifications: List<String>, val clinic: Clinic?, val mobile: String, val email: String,
-                 var online: Boolean?)
+                 var online: Boolean?) {
+        /** Among the clinic app's doctors; a doctor found by search (false) is listed once added to the family. */
+        var listed = true
+    }
 
     /** A family member (patient) of a parent; [dob] in the server's date-time form; [doctors] assigned to the child. */
     class Child(val id: String, val account: Account, var name: String, var dob: String, var gender: String,
@@ -56,7 +59,7 @@ class StubBackend {
 
     /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now. */
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
-                      val start: Instant, val end: Instant, val schedule: String, val purpose: String,
+                      var start: Instant, var end: Instant, var schedule: String, val purpose: String,
                       var status: String = "scheduled", var ongoing: Boolean = false)
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
@@ -105,6 +108,10 @@ class StubBackend {
     val services = ArrayList<Service>()
     val departments = ArrayList<Department>()
     val appointments = ArrayList<Appointment>()
+    /** Doctors' profiles, testimonials and consulting at clinics, purposes of visit (DoctorRoutes). */
+    val practices = Practices()
+    /** Razorpay orders and their payments (AppointmentRoutes). */
+    val payments = Payments()
 
     val url: String get() = server.url("/").toString()
 
@@ -114,6 +121,8 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        DoctorRoutes.register(this)
+        AppointmentRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
