@@ -172,7 +172,7 @@ class AppointmentPOVActivity : BaseActivity() {
         }
 
         disposablePurposeOfVisit = RetrofitApiClient.createService(ApiInterface::class.java)
-            .getPurposeOfVisit(true, clinicId)
+            .getPurposeOfVisit(custom = true, clinicId = clinicId)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
                 if (it.isSuccessful) {
                     val purposeOfVisits = it.body()

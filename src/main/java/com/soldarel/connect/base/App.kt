@@ -2,6 +2,8 @@ package com.soldarel.connect.base
 
 import android.app.Application
 import android.content.Context
+import com.quickblox.QBSDK
+import com.soldarel.connect.R
 import com.soldarel.connect.util.SharedPreferenceManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -22,6 +24,8 @@ class App : Application() {
         instance = this
         appContext = applicationContext
         FirebaseApp.initializeApp(this)
+        QBSDK.init(this, getString(R.string.quickblox_app_id), getString(R.string.quickblox_auth_key),
+            getString(R.string.quickblox_auth_secret), getString(R.string.quickblox_account_key))
         Timber.plant(Timber.DebugTree())
         authToken = SharedPreferenceManager.getAuthorizationToken(this)
         apiKey = SharedPreferenceManager.getApiKey(this)

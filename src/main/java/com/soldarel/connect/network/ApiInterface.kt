@@ -486,8 +486,8 @@ interface ApiInterface {
 
     @GET("clinics/{clinic_id}/purpose_of_visits")
     fun getPurposeOfVisit(
-        @Query("custom") custom: Boolean,
-        @Path("clinic_id") clinicId: Int
+        @Path("clinic_id") clinicId: Int,
+        @Query("custom") custom: Boolean
     ): Observable<Response<POVResponse>>
 
     @GET("clinics/{clinic_id}/patient_queue")
