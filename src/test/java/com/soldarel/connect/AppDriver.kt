@@ -60,9 +60,25 @@ class AppDriver(val backend: StubBackend) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idle()
             Thread.sleep(30)
-            quietRounds = if (backend.inFlight() == 0 && looper.isIdle) quietRounds + 1 else 0
+            quietRounds = if (backend.inFlight() == 0 && looper.isIdle && !rxBusy()) quietRounds + 1 else 0
         }
     }
+
+    /**
+     * RxJava work the app scheduled and that hasn't run yet (a request on its way to the backend, its result on its way
+     * to the screen), by when it was scheduled; work pending for over 2 s counts as dropped (a disposed subscription).
+     */
+    private val rxPending = java.util.concurrent.ConcurrentHashMap<Runnable, Long>()
+
+    init {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler { work ->
+            object : Runnable {
+                override fun run() = try { work.run() } finally { rxPending.remove(this) }
+            }.also { rxPending[it] = System.currentTimeMillis() }
+        }
+    }
+
+    private fun rxBusy() = rxPending.values.any { System.currentTimeMillis() - it < 2000 }
 
     /** Lets the app's clock run on (its delayed tasks come due), then settles. */
     fun advance(millis: Long) {
@@ -92,9 +108,9 @@ class AppDriver(val backend: StubBackend) {
         settle()
     }
 
-    /** The texts of each row of a list on the current screen, as its adapter binds them. */
-    fun rows(id: Int): List<String> {
-        val list = view<androidx.recyclerview.widget.RecyclerView>(id)
+    /** The texts of each row of a list on the current screen (or in [root]), as its adapter binds them. */
+    fun rows(id: Int, root: View = current!!.window.decorView): List<String> {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
             ?: return emptyList()
@@ -130,5 +146,22 @@ class AppDriver(val backend: StubBackend) {
         if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into, ignoreAttachment)
+    }
+
+    /**
+     * Taps the row at [position] of a list on the current screen (or in [root]), or the row's [child] view, laying the
+     * list out if it isn't.
+     */
+    fun tapRow(id: Int, position: Int, child: Int = View.NO_ID, root: View = current!!.window.decorView) {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
+        settle()
     }
 }
