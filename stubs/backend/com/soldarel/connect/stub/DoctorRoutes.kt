@@ -3,7 +3,6 @@
 package com.soldarel.connect.stub
 
 import com.soldarel.connect.model.CommonResponse
-import com.soldarel.connect.model.appointment.AppointmentClinic
 import com.soldarel.connect.model.appointment.ClinicAddress
 import com.soldarel.connect.model.appointment.ClinicWorkingDay
 import com.soldarel.connect.model.appointment.ConsultationTime
