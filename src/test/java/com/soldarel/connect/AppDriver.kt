@@ -114,9 +114,9 @@ class AppDriver(val backend: StubBackend) {
         settle()
     }
 
-    /** The texts of each row of a list on the current screen, as its adapter binds them. */
-    fun rows(id: Int): List<String> {
-        val list = view<androidx.recyclerview.widget.RecyclerView>(id)
+    /** The texts of each row of a list on the current screen (or in [root]), as its adapter binds them. */
+    fun rows(id: Int, root: View = current!!.window.decorView): List<String> {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
             ?: return emptyList()
@@ -177,16 +177,19 @@ class AppDriver(val backend: StubBackend) {
     }
 
     /**
-     * Taps row [position] of a list (or the view [inRow] inside it), as a user does who scrolls the page to it (the list
-     * is laid out whole).
+     * Taps the row at [position] of a list on the current screen (or in [root]), or the row's [child] view, laying the
+     * list out if it isn't.
      */
-    fun tapRow(id: Int, position: Int, inRow: Int = View.NO_ID) {
-        val list = view<androidx.recyclerview.widget.RecyclerView>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(1000), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
+    fun tapRow(id: Int, position: Int, child: Int = View.NO_ID, root: View = current!!.window.decorView) {
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (inRow == View.NO_ID) row else row.findViewById(inRow)).performClick()
+        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
         settle()
     }
 
