@@ -94,8 +94,8 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
 
     internal fun init(context: Context, appId: String) {
         this.appId = appId
-        val apiHost = getApiHost(appId)
-        val wsHost = getWsHost(appId)
+        val apiHost = getApiHost(appId, context)
+        val wsHost = getWsHost(appId, context)
         init(context, apiHost, wsHost)
     }
 
@@ -464,7 +464,8 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
         DEV, STAGING, PRODUCTION
     }
 
-    private fun getApiHost(appId: String): String {
+    private fun getApiHost(appId: String, context: Context = this.context): String {
+        serverSetting(context, SERVER_SETTING_API_HOST)?.let { return it }
         return when (server) {
             Server.DEV -> "https://api-$appId.calls-dev.example"
             Server.STAGING -> "https://api-$appId.calls-stg.example"
@@ -472,7 +473,8 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
         }
     }
 
-    private fun getWsHost(appId: String): String {
+    private fun getWsHost(appId: String, context: Context = this.context): String {
+        serverSetting(context, SERVER_SETTING_WS_HOST)?.let { return it }
         return when (server) {
             Server.DEV -> "wss://ws-$appId.calls-dev.example"
             Server.STAGING -> "wss://ws-$appId.calls-stg.example"
@@ -517,5 +519,13 @@ class SendBirdCallMain(private val context: Context, private var appId: String) 
 
     companion object {
         internal var server = Server.PRODUCTION
+
+        /** The server address setting: the SharedPreferences where the app keeps it; unset, the hosts of [server] stand. */
+        const val SERVER_SETTINGS = "sendbird"
+        const val SERVER_SETTING_API_HOST = "api_host"
+        const val SERVER_SETTING_WS_HOST = "ws_host"
+
+        private fun serverSetting(context: Context, key: String): String? =
+            context.getSharedPreferences(SERVER_SETTINGS, Context.MODE_PRIVATE).getString(key, null)?.takeIf { it.isNotEmpty() }
     }
 }
