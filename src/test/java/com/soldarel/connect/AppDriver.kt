@@ -2,6 +2,7 @@ package com.soldarel.connect
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
@@ -14,6 +15,7 @@ import com.soldarel.connect.util.SharedPreferenceManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -130,5 +132,48 @@ class AppDriver(val backend: StubBackend) {
         if (if (ignoreAttachment) view.visibility != View.VISIBLE else !view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().replace("\n", " "))
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into, ignoreAttachment)
+    }
+
+    private val services = HashMap<String, ServiceController<Service>>()
+    private var startId = 0
+
+    /** Runs the services the app asked to start, as the host does: each start reaches onStartCommand; a service that stopped itself is destroyed. */
+    fun runServices() {
+        val application = RuntimeEnvironment.getApplication()
+        while (true) {
+            endStoppedServices()
+            val intent = shadowOf(application).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val serviceClass = Class.forName(intent.component!!.className) as Class<Service>
+            services.getOrPut(serviceClass.name) { Robolectric.buildService(serviceClass, intent).create() }
+                .withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    private fun endStoppedServices() =
+        services.values.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { services.remove(it.get().javaClass.name); it.destroy() }
+
+    /** The running service of [serviceClass], if the app started it and it hasn't stopped. */
+    fun <T : Service> service(serviceClass: Class<T>): T? = serviceClass.cast(services[serviceClass.name]?.get())
+
+    /** Lets the app and its services run, with the clock standing still, until [condition] holds; fails after [maxMillis]. */
+    fun await(what: String, maxMillis: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + maxMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runServices()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting until $what\n${screen()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Like [next], once the current screen has asked for another: a slow request may still be on its way. */
+    fun awaitNext(): Activity {
+        val activity = current!!
+        await("${activity.javaClass.simpleName} opens another screen") {
+            shadowOf(activity).peekNextStartedActivity() != null || shadowOf(activity.application).peekNextStartedActivity() != null
+        }
+        return next()!!
     }
 }

@@ -30,12 +30,12 @@ abstract class AppTest {
         app.start(LoginActivity::class.java)
         app.type(R.id.editTextMobileNo, mobile)
         app.click(R.id.buttonRequestOtp)
-        app.next()
+        app.awaitNext()
         val otp = backend.issuedOtp(mobile)!!
         listOf(R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour)
             .forEachIndexed { i, id -> app.view<EditText>(id).setText(otp.substring(i, i + 1)) }
         app.click(R.id.buttonVerifyOtp)
-        return app.next() as MainActivity
+        return app.awaitNext() as MainActivity
     }
 
     @After

@@ -54,10 +54,11 @@ class StubBackend {
         val doctors = ArrayList<Doctor>()
     }
 
-    /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now. */
+    /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now;
+     *  [videoConsultationLink]: set once the doctor opens a tele- or video consultation (the app then offers the call). */
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
                       val start: Instant, val end: Instant, val schedule: String, val purpose: String,
-                      var status: String = "scheduled", var ongoing: Boolean = false)
+                      var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "")
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
     class Activity(val id: String, val account: Account, val title: String, val description: String, val child: Child?,
