@@ -1,15 +1,10 @@
-// Stand-in for WebRTC's VideoSource (org.webrtc; the served io.github.webrtc-sdk:android engine's native library can't load here), written from its callers in the SendBird Calls code: where a capturer delivers frames, with the output format it adapts them to.
+// Stand-in for WebRTC's VideoSource (org.webrtc; the served io.github.webrtc-sdk:android engine's native library can't load here), written from its callers in the SendBird Calls code: where a capturer delivers frames. No frames pass through it here (no camera or encoder is rebuilt), so its output format and screencast setting have nothing to act on.
 package org.webrtc;
 
 public class VideoSource {
     private final CapturerObserver capturerObserver = new CapturerObserver() { };
-    private volatile boolean isScreencast;
-    private volatile int width;
-    private volatile int height;
-    private volatile int fps;
 
     VideoSource(boolean isScreencast) {
-        this.isScreencast = isScreencast;
     }
 
     public CapturerObserver getCapturerObserver() {
@@ -17,13 +12,9 @@ public class VideoSource {
     }
 
     public void adaptOutputFormat(int width, int height, int fps) {
-        this.width = width;
-        this.height = height;
-        this.fps = fps;
     }
 
     public void setIsScreencast(boolean isScreencast) {
-        this.isScreencast = isScreencast;
     }
 
     public void dispose() {

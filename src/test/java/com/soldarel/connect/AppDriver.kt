@@ -171,7 +171,7 @@ class AppDriver(val backend: StubBackend) {
     /** Like [next], once the current screen has asked for another: a slow request may still be on its way. */
     fun awaitNext(): Activity {
         val activity = current!!
-        await("${activity.javaClass.simpleName} opens another screen") {
+        await("${activity.javaClass.simpleName} opens another screen", 30000) {
             shadowOf(activity).peekNextStartedActivity() != null || shadowOf(activity.application).peekNextStartedActivity() != null
         }
         return next()!!

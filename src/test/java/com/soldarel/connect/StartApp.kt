@@ -34,6 +34,8 @@ class StartApp : AppTest() {
         app.start(SplashActivity::class.java)
         println(app.screen())
         app.advance(1000)
+        app.awaitNext()
+        println(app.screen())
         while (app.next() != null) println(app.screen())
         app.current?.findViewById<Button>(R.id.buttonLogin)?.let {
             it.performClick()
@@ -43,12 +45,14 @@ class StartApp : AppTest() {
         if (app.current?.findViewById<EditText>(R.id.editTextMobileNo) == null) return
         app.type(R.id.editTextMobileNo, DemoFamily.MOBILE)
         app.click(R.id.buttonRequestOtp)
-        app.next()
+        app.awaitNext()
         println(app.screen())
         val otp = backend.issuedOtp(DemoFamily.MOBILE)!!
         listOf(R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour)
             .forEachIndexed { i, id -> app.view<EditText>(id).setText(otp.substring(i, i + 1)) }
         app.click(R.id.buttonVerifyOtp)
+        app.awaitNext()
+        println(app.screen())
         while (app.next() != null) println(app.screen())
         app.await("the parent is on the call server") { calls.isConnected(parentCallId) }
         println("Call server: $parentCallId signed in, push tokens ${calls.user(parentCallId)!!.pushTokens}")

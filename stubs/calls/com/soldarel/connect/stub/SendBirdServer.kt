@@ -131,7 +131,7 @@ class SendBirdServer(val appId: String = "stub-" + UUID.randomUUID().toString().
         if (session.userId != userId) return error(400108, "Not the signed-in user", 403)
         val token = json.get("token")?.asString.orEmpty()
         if (token.isEmpty()) return error(400111, "Push token is required", 400)
-        if (json.get("is_unique")?.asBoolean == true) session.pushTokens.clear()
+        if (json.get("is_unique")?.asBoolean == true) session.pushTokens[type]?.clear()
         session.pushTokens.getOrPut(type) { LinkedHashSet() }.add(token)
         return ok(JsonObject().apply { addProperty("token", token) })
     }
@@ -205,7 +205,7 @@ class SendBirdServer(val appId: String = "stub-" + UUID.randomUUID().toString().
                     add("constraints", payload.get("constraints") ?: JsonObject())
                     add("capabilities", payload.get("capabilities") ?: JsonArray())
                 })
-                push(user, call, "CALL", "other_device_accepted", JsonObject().apply { addProperty("call_id", call.callId) }, from)
+                if (from != null) push(user, call, "CALL", "other_device_accepted", JsonObject().apply { addProperty("call_id", call.callId) }, from)
                 ack(requestId, "CALL", "accept_ack", call)
             }
             "CALL/cancel", "CALL/decline", "CALL/end", "CALL/no_answer", "CALL/timeout", "CALL/connection_lost", "CALL/unknown_end" -> {
@@ -253,10 +253,8 @@ class SendBirdServer(val appId: String = "stub-" + UUID.randomUUID().toString().
         addProperty("request_id", requestId)
         addProperty("cmd", cmd)
         addProperty("type", type)
-        add("payload", JsonObject().apply {
-            addProperty("call_id", call.callId)
-            addProperty("sequence_number", ++call.sequence)
-        })
+        addProperty("sequence_number", ++call.sequence)
+        add("payload", JsonObject().apply { addProperty("call_id", call.callId) })
     }
 
     private fun callPayload(call: Call) = JsonObject().apply {
