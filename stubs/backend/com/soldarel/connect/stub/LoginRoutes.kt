@@ -72,7 +72,8 @@ object LoginRoutes {
         val data = Data(
             api_key = session.apiKey, auth_token = session.authToken, dob = account.dob, email = account.email,
             gender = account.gender, id = account.id, mobile = account.mobile, name = account.name,
-            resource_id = account.resourceId, resource_type = "Parent", role_name = "parent"
+            resource_id = account.resourceId, resource_type = "Parent", role_name = "parent",
+            profile_image = account.profileImage, consent_form_agree = account.consentFormAgree
         )
         return SignInOtpResponse(data, "Signed in")
     }

@@ -24,7 +24,7 @@ class StubBackend {
     /** A parent account and what the backend keeps for it. */
     class Account(
         val id: String,
-        val mobile: String,
+        var mobile: String,
         var name: String,
         var email: String = "",
         var gender: String = "",
@@ -37,6 +37,9 @@ class StubBackend {
         /** Cashback amount and credit points of the parent's wallet at the clinic app's partners. */
         var cashback = 0f
         var points = 0f
+        /** The parent's photo (the uploaded file's URL, or "") and whether the teleconsultation consent was accepted. */
+        var profileImage = ""
+        var consentFormAgree = false
     }
 
     /** A clinic (practice location) of the clinic app. */
@@ -118,6 +121,7 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        AccountRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
