@@ -2,6 +2,7 @@ package com.soldarel.connect
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -52,7 +53,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Instant
-import java.time.LocalTime
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Locale
 
 /**
@@ -71,8 +73,8 @@ class DoctorsTest : AppTest() {
     private lateinit var meera: StubBackend.Child
     private lateinit var kabir: StubBackend.Child
 
-    /** The session that has slots left today: the doctors consult from midnight to noon and from noon to 23:45. */
-    private val schedule = if (LocalTime.now().isBefore(LocalTime.NOON)) "Morning" else "Evening"
+    /** The day the tests book, as a parent picks it: all its slots are ahead at any hour the tests run. */
+    private val tomorrow = LocalDate.now().plusDays(1)
 
     @Before
     fun seed() = with(backend) {
@@ -136,17 +138,33 @@ class DoctorsTest : AppTest() {
         .filterIsInstance<DoctorWithClinicsFragment>().map { it.requireView() }
         .first { it.findViewById<TextView>(R.id.textViewClinicName).text == clinic }
 
-    /** Books with the page's clinic: today's session, its first free slot, the preselected purpose; the preview. */
+    /** On the booking screen: tomorrow, picked in the date's picker (the screen reloads the clinic's day), its morning. */
+    private fun pickTomorrowMorning() {
+        app.click(R.id.textViewDate)
+        (app.latestDialog() as DatePickerDialog).datePicker.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        app.tapDialogButton()
+        assertEquals(View.VISIBLE, app.view<View>(R.id.textViewBookNowMorningSlot).visibility) // the day's sessions, reloaded
+        app.click(R.id.textViewBookNowMorningSlot)
+        app.next() as AppointmentTimeSlotActivity
+    }
+
+    /** Books with the page's clinic: tomorrow morning, its first free slot, the preselected purpose; the preview. */
     private fun bookFirstSlot(page: View): AppointmentPreviewActivity {
         page.findViewById<View>(R.id.rlBookAnAppointment).performClick()
         app.settle()
         app.next() as BookAnAppointmentActivity
-        app.click(if (schedule == "Morning") R.id.textViewBookNowMorningSlot else R.id.textViewBookNowEveningSlot)
-        app.next() as AppointmentTimeSlotActivity
+        pickTomorrowMorning()
         app.click(R.id.buttonNext)
         app.next() as AppointmentPOVActivity
         app.click(R.id.buttonNext)
         return app.next() as AppointmentPreviewActivity
+    }
+
+    /** From the main screen: the rows of My Activities. */
+    private fun myActivities(): List<String> {
+        (app.current as MainActivity).openMyActivitiesActivity()
+        app.next() as MyActivitiesActivity
+        return app.rows(R.id.rvMyActivities)
     }
 
     /** What Razorpay's Checkout hands the screen for a payment that failed. */
@@ -267,8 +285,7 @@ class DoctorsTest : AppTest() {
         assertTrue(app.rows(R.id.recyclerViewClinicList).single().contains("Sunrise Clinic"))
         app.tapRow(R.id.recyclerViewClinicList, 0)
         app.next() as BookAnAppointmentActivity
-        app.click(if (schedule == "Morning") R.id.textViewBookNowMorningSlot else R.id.textViewBookNowEveningSlot)
-        app.next() as AppointmentTimeSlotActivity
+        pickTomorrowMorning()
         app.click(R.id.buttonNext)
         val preview = app.next() as AppointmentPreviewActivity
         assertEquals("service", preview.intent.getStringExtra("ARG_TYPE_CLINIC"))
@@ -276,7 +293,7 @@ class DoctorsTest : AppTest() {
     }
 
     @Test
-    fun aBookedSlotShowsOnTheDashboardLeavesTheFreeSlotsAndIsRescheduled() {
+    fun aBookedSlotShowsInMyActivitiesLeavesTheFreeSlotsAndIsRescheduled() {
         signIn(mobile)
         openClinics("Anil Mehta", 0, 0)
         val preview = bookFirstSlot(page("Lotus Clinic"))
@@ -285,12 +302,13 @@ class DoctorsTest : AppTest() {
         val booked = backend.appointments.single()
         assertEquals(meera, booked.child)
         assertEquals(lotus, booked.clinic)
+        assertEquals(tomorrow, booked.start.atZone(ZoneId.systemDefault()).toLocalDate())
         assertEquals(time(booked.start), text(R.id.textViewTimeSlot, preview).substringBefore("-"))
         tapOk()
 
         app.next() as MainActivity
-        assertTrue(app.rows(R.id.rvUpcomingAppointment).single().contains("Anil Mehta"))
-        app.tapRow(R.id.rvUpcomingAppointment, 0, R.id.tvEdit)
+        val row = myActivities().indexOfFirst { it.contains("Appointment for Meera Rao with Dr. Anil Mehta") }
+        app.tapRow(R.id.rvMyActivities, row, R.id.textViewEdit)
         app.next() as AppointmentTimeSlotActivity
         val free = app.rows(R.id.recyclerViewTimeSlots)
         assertFalse(free.toString(), free.any { it.startsWith(time(booked.start)) })
@@ -308,10 +326,8 @@ class DoctorsTest : AppTest() {
         openClinics("Anil Mehta", 0, 0)
         bookFirstSlot(page("Lotus Clinic"))
         val slot = backend.appointments.size
-        val first = java.time.LocalDate.now().atTime(LocalTime.parse(if (schedule == "Morning") "00:00" else "12:00"))
-        val start = generateSequence(first) { it.plusMinutes(15) }.map { it.atZone(java.time.ZoneId.systemDefault()).toInstant() }
-            .first { !it.isBefore(Instant.now()) }
-        backend.addAppointment(kabir, mehta, start, clinic = lotus, schedule = schedule) // booked at the desk meanwhile
+        val start = tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant() // the first slot, the one the preview holds
+        backend.addAppointment(kabir, mehta, start, clinic = lotus, schedule = "Morning") // booked at the desk meanwhile
         app.click(R.id.buttonCreate)
         assertTrue(app.screen(), app.screen().contains("This slot is already booked. Please choose another slot."))
         assertEquals(slot + 1, backend.appointments.size)
@@ -335,7 +351,7 @@ class DoctorsTest : AppTest() {
         assertTrue(app.screen(), app.screen().contains("We have received payment successfully"))
         tapOk()
         app.next() as MainActivity
-        assertTrue(app.rows(R.id.rvUpcomingAppointment).single().contains("Kavya Iyer"))
+        assertTrue(myActivities().any { it.contains("with Dr. Kavya Iyer") })
     }
 
     @Test
@@ -361,8 +377,8 @@ class DoctorsTest : AppTest() {
     @Test
     fun anAppointmentIsCancelledFromTheDashboardAndFromMyActivities() {
         val soon = Instant.now().plusSeconds(120)
-        backend.addAppointment(meera, mehta, soon, clinic = lotus, schedule = schedule)
-        val other = backend.addAppointment(kabir, iyer, soon, clinic = sunrise, schedule = schedule)
+        backend.addAppointment(meera, mehta, soon, clinic = lotus)
+        val other = backend.addAppointment(kabir, iyer, soon, clinic = sunrise)
         signIn(mobile)
         val upcoming = app.rows(R.id.rvUpcomingAppointment)
         assertEquals(2, upcoming.size)
@@ -371,9 +387,7 @@ class DoctorsTest : AppTest() {
         app.settle()
         assertTrue(app.rows(R.id.rvUpcomingAppointment).single().contains("Kavya Iyer"))
 
-        (app.current as MainActivity).openMyActivitiesActivity()
-        app.next() as MyActivitiesActivity
-        val row = app.rows(R.id.rvMyActivities).indexOfFirst { it.contains("Kavya Iyer") && it.contains("Kabir Rao") }
+        val row = myActivities().indexOfFirst { it.contains("Kavya Iyer") && it.contains("Kabir Rao") }
         app.tapRow(R.id.rvMyActivities, row, R.id.textViewCancel)
         (app.latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.settle()
