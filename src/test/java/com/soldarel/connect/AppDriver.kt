@@ -185,4 +185,26 @@ class AppDriver(val backend: StubBackend) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
+
+    /** The texts of each row of [list], as its adapter binds them (for a list that [rows] can't find by its id alone). */
+    fun rowsOf(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
+            ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            val texts = ArrayList<String>()
+            collectTexts(holder.itemView, texts, ignoreAttachment = true)
+            texts.joinToString(" | ")
+        }
+    }
+
+    /** The current screen has finished: [caller], which started it for a result, gets that result and is current again. */
+    fun returnTo(caller: Activity) {
+        val finished = current!!
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        current = caller
+        settle()
+    }
 }
