@@ -268,7 +268,6 @@ class RecordsTest : AppTest() {
         val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", shared.type)
         assertArrayEquals(bytes, read(shared.getParcelableExtra(Intent.EXTRA_STREAM)!!))
-
     }
 
     // ---- Steps through the screens ----
