@@ -117,19 +117,8 @@ class AppDriver(val backend: StubBackend) {
     }
 
     /** The texts of each row of a list on the current screen (or in [root]), as its adapter binds them. */
-    fun rows(id: Int, root: View = current!!.window.decorView): List<String> {
-        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
-            ?: return emptyList()
-        return (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            val texts = ArrayList<String>()
-            collectTexts(holder.itemView, texts, ignoreAttachment = true)
-            texts.joinToString(" | ")
-        }
-    }
+    fun rows(id: Int, root: View = current!!.window.decorView): List<String> =
+        rowsOf(root.findViewById<androidx.recyclerview.widget.RecyclerView>(id))
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
@@ -255,5 +244,19 @@ class AppDriver(val backend: StubBackend) {
             shadowOf(activity).peekNextStartedActivity() != null || shadowOf(activity.application).peekNextStartedActivity() != null
         }
         return next()!!
+    }
+
+    /** The texts of each row of [list], as its adapter binds them (for a list that [rows] can't find by its id alone). */
+    fun rowsOf(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
+            ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            val texts = ArrayList<String>()
+            collectTexts(holder.itemView, texts, ignoreAttachment = true)
+            texts.joinToString(" | ")
+        }
     }
 }

@@ -123,6 +123,8 @@ class StubBackend {
     val practices = Practices()
     /** Razorpay orders and their payments (AppointmentRoutes). */
     val payments = Payments()
+    /** Each child's records, prescriptions, certificates and invoices (issue 12). */
+    val records = RecordStore()
 
     val url: String get() = server.url("/").toString()
 
@@ -137,6 +139,7 @@ class StubBackend {
         DoctorRoutes.register(this)
         AppointmentRoutes.register(this)
         AccountRoutes.register(this)
+        RecordRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
