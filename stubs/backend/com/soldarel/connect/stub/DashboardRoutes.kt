@@ -192,7 +192,8 @@ object DashboardRoutes {
         return Children(
             aadhaar_no = "", child_doctors = doctors, assigned_child_doctors = doctors,
             child_parent = listOf(parent(child)), dob = child.dob, child_mobile = child.mobile, gender = child.gender,
-            id = child.id, is_active = true, name = child.name, profile_image = child.profileImage, registered_on = serverTime(child.registeredOn)
+            id = child.id, is_active = true, name = child.name, profile_image = child.profileImage, registered_on = serverTime(child.registeredOn),
+            relevant_anthropometical_parameters = health.parameters(child), assigned_chart_type = health.chartName(child)
         )
     }
 

@@ -109,6 +109,8 @@ class StubBackend {
     val appointments = ArrayList<Appointment>()
     /** The S3 stand-in the app uploads pictures and documents to (its storage address setting points here). */
     val s3 = StubS3()
+    /** The children's measurements, growth charts, milestones, vaccines and lab values (HealthRoutes). */
+    val health = HealthData(this)
 
     val url: String get() = server.url("/").toString()
 
@@ -118,6 +120,7 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        HealthRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
