@@ -185,4 +185,33 @@ class AppDriver(val backend: StubBackend) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
+
+    /** The current screen, started for a result by [parent], has ended: its result goes back to [parent], as the system hands it. */
+    fun returnTo(parent: Activity) {
+        val child = current!!
+        if (!child.isFinishing) throw AssertionError("${child.javaClass.simpleName} is still open")
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        current = parent
+        settle()
+    }
+
+    /** Row [position] of [list], laid out whole as a user scrolling to it sees it. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width.coerceAtLeast(1000), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The texts of each row of [list], as its adapter binds them (for a list of which the screen shows several). */
+    fun rows(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>?
+            ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            ArrayList<String>().also { collectTexts(holder.itemView, it, ignoreAttachment = true) }.joinToString(" | ")
+        }
+    }
 }

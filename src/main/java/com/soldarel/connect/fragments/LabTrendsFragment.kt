@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soldarel.connect.R
 import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.activity.lab.AddLabValueActivity
+import com.soldarel.connect.activity.patient.LabTestsActivity
 import com.soldarel.connect.activity.lab.UpdateLabTestValueActivity
 import com.soldarel.connect.adapters.lab.LabTrendPatientValueAdapter
 import com.soldarel.connect.adapters.lab.PatientLabTrendItemListener
@@ -59,7 +60,7 @@ class LabTrendsFragment : Fragment(), PatientLabTrendItemListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         patient = arguments?.getParcelable("patient") ?: Children()
-        labTrend = (if (arguments != null) arguments?.getParcelable("MODEL") else null)
+        labTrend = (if (arguments != null) arguments?.getParcelable<LabTrend>("MODEL") else null)
                 ?: LabTrend()
     }
 
@@ -206,6 +207,7 @@ class LabTrendsFragment : Fragment(), PatientLabTrendItemListener {
                 if (activity is MedicalHistoryActivity) {
                     MedicalHistoryActivity.openLabTestFragment(activity as MedicalHistoryActivity)
                 }
+                (activity as? LabTestsActivity)?.fetchLabTestList()
             }
         }
     }

@@ -82,7 +82,7 @@ class LabTestsActivity : BaseActivity() {
     /**
      * It is used to fetch Lab test list of selected Patient.
      */
-    private fun fetchLabTestList() {
+    fun fetchLabTestList() {
         AppAndroidUtils.hideKeyboard(this)
         if (AppAndroidUtils.isNetWorkAvailableNoMsg())
             getLabTestList()
