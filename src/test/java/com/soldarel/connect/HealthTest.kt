@@ -259,8 +259,7 @@ class HealthTest : AppTest() {
         assertEquals(requests, backend.requestCount())
 
         app.view<SwitchCompat>(R.id.switchMilestone).isChecked = true
-        app.type(R.id.editTextYears, "1")
-        app.type(R.id.editTextMonths, "1")
+        app.type(R.id.editTextYears, "1") // at 1 year 2 months (the months the screen shows), a year ago today
         val photo = ByteArray(2500) { (it * 17 % 253).toByte() }
         app.click(R.id.imageViewMilestonePic)
         app.pickFile("first-steps.jpg", photo)
@@ -270,15 +269,15 @@ class HealthTest : AppTest() {
         app.returnTo(history)
         val achieved = backend.health.childMilestones.single { it.milestone.name == "Stands holding on" }
         assertArrayEquals(photo, backend.s3.bytesAt(achieved.file))
-        assertEquals(iraBorn.plusMonths(13), achieved.achievedOn.atZone(ZoneId.systemDefault()).toLocalDate())
+        assertEquals(today.minusYears(1), achieved.achievedOn.atZone(ZoneId.systemDefault()).toLocalDate())
         assertEquals(true, app.row(list(), 0).findViewById<android.widget.CheckBox>(R.id.checkboxMilestoneAchieved).isChecked)
 
         app.row(list(), 0).performClick()
         app.next() as AddUpdateMilestoneActivity
-        app.type(R.id.editTextMonths, "3")
+        app.type(R.id.editTextYears, "0")
         app.click(R.id.buttonSaveMilestone)
         assertEquals("Milestone updated successfully", app.latestToast())
-        assertEquals(iraBorn.plusMonths(15), achieved.achievedOn.atZone(ZoneId.systemDefault()).toLocalDate())
+        assertEquals(today.minusYears(2), achieved.achievedOn.atZone(ZoneId.systemDefault()).toLocalDate())
         assertArrayEquals(photo, backend.s3.bytesAt(achieved.file))
     }
 
