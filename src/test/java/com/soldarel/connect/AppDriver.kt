@@ -172,16 +172,20 @@ class AppDriver(val backend: StubBackend) {
      * list out if it isn't.
      */
     fun tapRow(id: Int, position: Int, child: Int = View.NO_ID, root: View = current!!.window.decorView) {
-        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+        val row = row(root.findViewById(id), position)
+        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
+        settle()
+    }
+
+    /** Row [position] of [list], laid out if it isn't, as a user scrolling to it sees it. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
         if (list.findViewHolderForAdapterPosition(position) == null) {
             list.scrollToPosition(position)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
         }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
-        settle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Taps a button of the open alert dialog (Yes by default). */

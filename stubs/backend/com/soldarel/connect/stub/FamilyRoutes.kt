@@ -157,7 +157,8 @@ object FamilyRoutes {
         dob = child.dob, gender = child.gender, id = child.id, name = child.name, child_mobile = child.mobile,
         profile_image = child.profileImage, uid = uid(child), child_parent = listOf(DashboardRoutes.parent(child)),
         parent_relation = child.relation, child_doctors = child.doctors.map { DashboardRoutes.childDoctor(child, it) },
-        subscription_info = null
+        subscription_info = null, relevant_anthropometical_parameters = health.parameters(child),
+        assigned_chart_type = health.chartName(child)
     )
 
     /** The URL of the QR code image (PNG) that carries [uid], drawn once and kept in the S3 stand-in. */

@@ -125,6 +125,8 @@ class StubBackend {
     val payments = Payments()
     /** Each child's records, prescriptions, certificates and invoices (issue 12). */
     val records = RecordStore()
+    /** The children's measurements, growth charts, milestones, vaccines and lab values (HealthRoutes). */
+    val health = HealthData(this)
 
     val url: String get() = server.url("/").toString()
 
@@ -140,6 +142,7 @@ class StubBackend {
         AppointmentRoutes.register(this)
         AccountRoutes.register(this)
         RecordRoutes.register(this)
+        HealthRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
