@@ -1,5 +1,6 @@
 package com.soldarel.connect
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
@@ -12,15 +13,17 @@ import com.soldarel.connect.activity.AboutUsActivity
 import com.soldarel.connect.activity.BuyOnlineConsultationActivity
 import com.soldarel.connect.activity.ChangeMobileNumberActivity
 import com.soldarel.connect.activity.CustomViewActivity
+import com.soldarel.connect.activity.DoctorClinicListActivity
+import com.soldarel.connect.activity.DoctorWithChildListActivity
+import com.soldarel.connect.activity.DoctorWithClinicListActivity
 import com.soldarel.connect.activity.MainActivity
 import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.activity.MyAccountActivity
 import com.soldarel.connect.activity.SettingsActivity
 import com.soldarel.connect.activity.authentication.LoginActivity
-import com.soldarel.connect.base.BaseFragment
 import com.soldarel.connect.fragments.ConsentFragment
-import com.soldarel.connect.model.appointment.GetClinicListResponse
 import com.soldarel.connect.stub.StubBackend
+import com.soldarel.connect.stub.addPractice
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
@@ -39,16 +43,16 @@ class AccountTest : AppTest() {
 
     private val mobile = "9811002200"
     private lateinit var parent: StubBackend.Account
-    private lateinit var main: MainActivity
 
     @Before
     fun family() {
         parent = backend.addAccount(mobile, "Nisha Kulkarni", "nisha@example.com", "female", "1988-02-20")
-        backend.addClinic("Sunrise Clinic", city = "Nashik")
+        val sunrise = backend.addClinic("Sunrise Clinic", city = "Nashik")
         val joshi = backend.addDoctor("Ravi Joshi", "male", "Paediatrician")
+        backend.addPractice(joshi, sunrise, videoFee = 300)
         backend.addChild(parent, "Aarav Kulkarni", "2018-03-10", "male", "Son", doctors = listOf(joshi))
         backend.addChild(parent, "Diya Kulkarni", "2020-11-05", "female", "Daughter", doctors = listOf(joshi))
-        main = signIn(mobile)
+        signIn(mobile)
     }
 
     /** Opens the drawer's menu item at [position] (0 My Account, 9 Settings, 14 About Us). */
@@ -86,7 +90,7 @@ class AccountTest : AppTest() {
         assertTrue(parent.profileImage, parent.profileImage.startsWith(backend.s3.url + "/"))
         assertArrayEquals(photo, backend.s3.bytesAt(parent.profileImage))
 
-        main = signIn(mobile)
+        signIn(mobile)
         assertEquals(listOf("Nisha Patil", mobile), listOf(text(R.id.textViewName), text(R.id.textViewMobileNumber)))
         openFromDrawer(0)
         assertEquals(listOf("Nisha Patil", "nisha.patil@example.com"), listOf(text(R.id.editTextName), text(R.id.editTextEmail)))
@@ -138,7 +142,7 @@ class AccountTest : AppTest() {
         app.type(R.id.editTextMobileNo, mobile)
         app.click(R.id.buttonRequestOtp)
         assertNull(backend.issuedOtp(mobile))
-        main = signIn("9811002299")
+        signIn("9811002299")
         assertEquals(listOf("Nisha Kulkarni", "9811002299"), listOf(text(R.id.textViewName), text(R.id.textViewMobileNumber)))
     }
 
@@ -169,28 +173,43 @@ class AccountTest : AppTest() {
         return texts.last()
     }
 
-    /** The online consultation screen, as the doctor's clinic page opens it for the dashboard's first child. */
+    /** From the dashboard: the doctor, the first child, the doctor's clinic; the clinic's page. */
+    private fun openClinic(): DoctorWithClinicListActivity {
+        app.tapRow(R.id.recyclerViewDoctors, 0)
+        app.next() as DoctorWithChildListActivity
+        app.tapRow(R.id.recyclerViewChildrenList, 0)
+        app.next() as DoctorClinicListActivity
+        app.tapRow(R.id.recyclerViewClinicList, 0)
+        return app.next() as DoctorWithClinicListActivity
+    }
+
+    /** The clinic page's video consultation (the consent is shown a moment after the screen opens). */
     private fun openOnlineConsultation(): BuyOnlineConsultationActivity {
-        val intent = BuyOnlineConsultationActivity.getIntent(main, GetClinicListResponse(), BaseFragment.childrenList[0].child_doctors!![0],
-            BaseFragment.childrenList[0], "Video-consultation", "")
-        val screen = app.start(BuyOnlineConsultationActivity::class.java, intent)
-        app.advance(200)
-        return screen
+        app.click(R.id.rlVideoConsult)
+        return (app.next() as BuyOnlineConsultationActivity).also { app.advance(200) }
     }
 
     private fun consent(screen: AppCompatActivity) = screen.supportFragmentManager.findFragmentByTag(ConsentFragment.TAG) as ConsentFragment?
 
     @Test
     fun theConsentIsAskedUntilAcceptedAndTheBackendKeepsIt() {
-        val consent = consent(openOnlineConsultation())!!
+        // the parent has allowed the call permissions that the doctor's clinic list asks for before a clinic opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        val clinic = openClinic()
+        val screen = openOnlineConsultation()
+        val consent = consent(screen)!!
         assertTrue(consent.dialog!!.isShowing)
         consent.requireView().findViewById<Button>(R.id.buttonAgree).performClick()
         app.settle()
         assertEquals("Consent accepted", app.latestToast())
         assertTrue(parent.consentFormAgree)
+        screen.onBackPressed()
+        app.returnTo(clinic)
         assertNull(consent(openOnlineConsultation()))
 
-        main = signIn(mobile)
+        signIn(mobile)
+        openClinic()
         assertNull(consent(openOnlineConsultation()))
     }
 
@@ -212,7 +231,7 @@ class AccountTest : AppTest() {
         assertEquals(CustomViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.clinic-site.example/privacy", page.getStringExtra("ARG_URL"))
 
-        main = app.start(MainActivity::class.java) // the app started again
+        app.start(MainActivity::class.java) // the app started again
         openFromDrawer(9)
         assertTrue(app.view<SwitchCompat>(R.id.switchAppearOnTop).isChecked)
     }
