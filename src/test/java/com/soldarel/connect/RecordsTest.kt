@@ -19,6 +19,8 @@ import android.print.PrintJobInfo
 import android.print.PrintManager
 import android.provider.OpenableColumns
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -34,6 +36,7 @@ import com.soldarel.connect.activity.InvoicePrescriptionActivity
 import com.soldarel.connect.activity.MainActivity
 import com.soldarel.connect.activity.MedicalHistoryActivity
 import com.soldarel.connect.activity.MedicalHistoryDetailActivity
+import com.soldarel.connect.activity.PayNowActivity
 import com.soldarel.connect.activity.records.FullScreenRecordActivity
 import com.soldarel.connect.custom.TouchImageView
 import com.soldarel.connect.fragments.InvoiceDetailFragment
@@ -45,6 +48,7 @@ import com.soldarel.connect.model.records.Records
 import com.soldarel.connect.stub.StubBackend
 import com.soldarel.connect.stub.addInvoice
 import com.soldarel.connect.stub.addRecord
+import com.soldarel.connect.stub.requestPayment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -270,6 +274,43 @@ class RecordsTest : AppTest() {
         assertArrayEquals(bytes, read(shared.getParcelableExtra(Intent.EXTRA_STREAM)!!))
     }
 
+    @Test
+    fun aConsultationsPaymentLinkOpensInThePaymentScreenWhichOpensTheDashboardOnceThePageSaysPaid() {
+        val mehta = backend.doctors.single()
+        val tomorrow = Instant.now().plusSeconds(86400)
+        backend.addAppointment(ishaan, mehta, tomorrow, purpose = "Tele-consultation")
+        val link = backend.requestPayment(backend.addAppointment(tara, mehta, tomorrow, purpose = "Tele-consultation"))
+        app.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_activities
+        app.settle()
+        val feed = app.view<RecyclerView>(R.id.recyclerViewNotification)
+        assertEquals("Tara Shah", app.row(feed, 0).findViewById<TextView>(R.id.textViewPatientName).text.toString())
+        assertEquals(View.GONE, app.row(feed, 1).findViewById<View>(R.id.textViewPayNow).visibility) // no payment asked for
+        val payNow = app.row(feed, 0).findViewById<View>(R.id.textViewPayNow)
+        assertEquals(View.VISIBLE, payNow.visibility)
+
+        payNow.performClick()
+        val cancelled = app.next() as PayNowActivity
+        assertEquals(link, shadowOf(app.view<WebView>(R.id.webView)).lastLoadedUrl)
+        app.click(R.id.textViewCancel)
+        assertTrue(app.screen(), app.screen().contains("Do you really want to cancel this transaction"))
+        app.tapDialogButton()
+        assertTrue(cancelled.isFinishing)
+
+        payNow.performClick()
+        val pay = app.next() as PayNowActivity
+        val page = app.view<WebView>(R.id.webView)
+        assertEquals(link, shadowOf(page).lastLoadedUrl)
+        // the page's own steps stay in the web view; its redirect to the completed page opens the dashboard 3 s later
+        assertFalse(page.webViewClient.shouldOverrideUrlLoading(page, navigation("$link?method=upi")))
+        assertFalse(page.webViewClient.shouldOverrideUrlLoading(page, navigation("${backend.url}tele-consultation-payment-completed")))
+        app.advance(2900)
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity())
+        app.advance(100)
+        val dashboard = shadowOf(pay).peekNextStartedActivity()!!
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, dashboard.flags)
+        assertTrue(app.next() is MainActivity)
+    }
+
     // ---- Steps through the screens ----
 
     /**
@@ -344,6 +385,16 @@ class RecordsTest : AppTest() {
     private fun fullScreen(record: Records?, invoice: Invoices?): FullScreenRecordActivity =
         app.start(FullScreenRecordActivity::class.java,
             FullScreenRecordActivity.getIntent(main, record, invoice, parent.id.toInt(), ishaan.id.toInt()))
+
+    /** A navigation of the web view's page to [url], as the WebView hands it to its client. */
+    private fun navigation(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
 
     /** The bytes of the file behind a content URI of the app's file provider, as the provider maps it. */
     private fun read(uri: Uri): ByteArray {

@@ -286,7 +286,7 @@ object DashboardRoutes {
         val at = serverTime(activity.at)
         return ActivitiesDashboard(
             appointment = appointment?.let {
-                AppointmentDashboard(it.id.toLong(), it.purpose, serverTime(it.start), it.status, it.videoConsultationLink)
+                AppointmentDashboard(it.id.toLong(), it.purpose, serverTime(it.start), it.status, it.videoConsultationLink, it.paymentLink)
             },
             child_id = child?.id ?: "", content = content, created_at = at, description = activity.description,
             id = activity.id, parent_id = activity.account.id, resource_id = resourceId, resource_type = resourceType,

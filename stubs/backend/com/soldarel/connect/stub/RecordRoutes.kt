@@ -1,5 +1,6 @@
 // Stand-in backend (see StubBackend): a child's medical history: records, prescriptions, certificates (each with its
-// file, kept in the S3 stand-in and served back from there) and invoices.
+// file, kept in the S3 stand-in and served back from there) and invoices, and the payment page of a consultation the
+// doctor asked to be paid (its payment service can't be had: the page takes no payment).
 package com.soldarel.connect.stub
 
 import com.soldarel.connect.model.CommonResponse
@@ -13,6 +14,7 @@ import com.soldarel.connect.model.patient.UpdateInvoiceRequest
 import com.soldarel.connect.model.records.RecordUrl
 import com.soldarel.connect.model.records.UploadRecordsRequest
 import com.soldarel.connect.stub.StubBackend.Child
+import okhttp3.mockwebserver.MockResponse
 import java.time.Instant
 
 /** The records and invoices the backend keeps, by child id. */
@@ -59,6 +61,12 @@ fun StubBackend.addInvoice(child: Child, date: Instant, bytes: ByteArray, amount
     val file = storeFile("invoice_$id.pdf", bytes, "application/pdf")
     RecordStore.Invoice(id, child, appointmentId, serverTime(date), "", billingStatus, file, amount)
         .also { records.invoicesOf(child).add(it) }
+}
+
+/** The doctor asks for [appointment]'s payment: its payment link (teleconsultation_payment_link) is this backend's payment page. */
+fun StubBackend.requestPayment(appointment: StubBackend.Appointment): String = synchronized(this) {
+    appointment.paymentLink = "${url}appointments/${appointment.id}/teleconsultation_payment"
+    appointment.paymentLink
 }
 
 object RecordRoutes {
@@ -155,6 +163,16 @@ object RecordRoutes {
                 ?: return@route error(404, "Invoice not found")
             if (invoice.file.isEmpty()) return@route error(404, "The invoice has no file yet")
             ok(RecordUrl(invoice.file))
+        }
+
+        // ---- A consultation's payment page (the app opens it in PayNowActivity's web view) ----
+
+        // The payment service behind the page can't be had here: the page names the consultation and takes no payment.
+        route("GET", "appointments/{appointment_id}/teleconsultation_payment", open = true) { call ->
+            val appointment = appointments.firstOrNull { it.id == call.params["appointment_id"] && it.paymentLink.isNotEmpty() }
+                ?: return@route error(404, "Payment link not found")
+            MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody("<html><body><h3>Consultation Payment</h3>" +
+                "<p>${appointment.child.name} with Dr. ${appointment.doctor.name} (${appointment.purpose})</p></body></html>")
         }
     }
 

@@ -63,10 +63,12 @@ class StubBackend {
     }
 
     /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now;
-     *  [videoConsultationLink]: set once the doctor opens a tele- or video consultation (the app then offers the call). */
+     *  [videoConsultationLink]: set once the doctor opens a tele- or video consultation (the app then offers the call);
+     *  [paymentLink]: set once the doctor asks for the consultation's payment (the app then offers to pay, RecordRoutes). */
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
                       var start: Instant, var end: Instant, var schedule: String, val purpose: String,
-                      var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "")
+                      var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "",
+                      var paymentLink: String = "")
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
     class Activity(val id: String, val account: Account, val title: String, val description: String, val child: Child?,
