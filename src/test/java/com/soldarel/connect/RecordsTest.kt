@@ -275,7 +275,7 @@ class RecordsTest : AppTest() {
     }
 
     @Test
-    fun aConsultationsPaymentLinkOpensInThePaymentScreenWhichOpensTheDashboardOnceThePageSaysPaid() {
+    fun aConsultationsPaymentLinkOpensInThePaymentScreenWhichOpensTheDashboardAfterTheCompletedRedirect() {
         val mehta = backend.doctors.single()
         val tomorrow = Instant.now().plusSeconds(86400)
         backend.addAppointment(ishaan, mehta, tomorrow, purpose = "Tele-consultation")
