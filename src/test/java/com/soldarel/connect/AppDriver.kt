@@ -47,10 +47,13 @@ class AppDriver(val backend: StubBackend) {
         RxJavaPlugins.setIoSchedulerHandler { io }
     }
 
-    /** Points the app's base URL and storage address settings at the stub backend and its S3 stand-in. */
+    /** Points the app's base URL, LiveHealth and storage address settings at the stub backend and its S3 stand-in. */
     fun useStubBackend() {
         SharedPreferenceManager.saveBaseUrl(backend.url)
         SharedPreferenceManager.saveS3Endpoint(backend.s3.url)
+        SharedPreferenceManager.saveLiveHealthUrl(backend.url)
+        // Razorpay's debug-build integration alert (it looks the SDK's latest version up online) counts as seen
+        com.razorpay.OpinionatedSoln.alertShownForStatus = true
         installSigned()
     }
 
@@ -183,6 +186,33 @@ class AppDriver(val backend: StubBackend) {
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         list.layout(list.left, list.top, list.left + list.measuredWidth, list.top + list.measuredHeight)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** The current screen has finished: its result goes back to [caller], which is the current screen again. */
+    fun returnTo(caller: Activity) {
+        val finished = shadowOf(current!!)
+        if (!current!!.isFinishing) throw AssertionError("${current!!.javaClass.simpleName} has not finished")
+        shadowOf(caller).receiveResult(current!!.intent, finished.resultCode, finished.resultIntent)
+        current = caller
+        settle()
+    }
+
+    /**
+     * Plays Razorpay's payment service, which isn't rebuilt, for the checkout the current screen opened (the served
+     * checkout package starts its CheckoutActivity for a result): unpaid, as when the payer closes it, unless the test
+     * hands in [paymentId], a payment made for the checkout's order.
+     */
+    fun razorpay(paymentId: String? = null) {
+        val activity = current!!
+        val checkout = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == "com.razorpay.CheckoutActivity" }
+            ?: throw AssertionError("The screen opened no Razorpay checkout")
+        val orderId = org.json.JSONObject(checkout.intent.getStringExtra("OPTIONS")!!).optString("order_id")
+        val paid = paymentId?.let {
+            Intent().putExtra("RESULT", org.json.JSONObject().put("razorpay_payment_id", it).put("razorpay_order_id", orderId).toString())
+        }
+        shadowOf(activity).receiveResult(checkout.intent, if (paid != null) Activity.RESULT_FIRST_USER else Activity.RESULT_CANCELED, paid)
         settle()
     }
 }

@@ -284,7 +284,9 @@ object DashboardRoutes {
         val at = serverTime(activity.at)
         return ActivitiesDashboard(
             appointment = appointment?.let {
-                AppointmentDashboard(it.id.toLong(), it.purpose, serverTime(it.start), it.status)
+                AppointmentDashboard(it.id.toLong(), it.purpose, serverTime(it.start), it.status, appointment_invoice_no = it.invoiceId,
+                    bill_amount = it.billAmount.toString(), bill_amount_received = it.billReceived.toString(),
+                    cashback = it.cashback.toString(), points = it.points.toString())
             },
             child_id = child?.id ?: "", content = content, created_at = at, description = activity.description,
             id = activity.id, parent_id = activity.account.id, resource_id = resourceId, resource_type = resourceType,

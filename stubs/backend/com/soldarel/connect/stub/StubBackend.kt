@@ -59,7 +59,10 @@ class StubBackend {
     /** An appointment booked for a child; [status] "scheduled", "cancelled" or "complete"; [ongoing]: in the doctor's room now. */
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
                       val start: Instant, val end: Instant, val schedule: String, val purpose: String,
-                      var status: String = "scheduled", var ongoing: Boolean = false)
+                      var status: String = "scheduled", var ongoing: Boolean = false) {
+        /** The bill of the visit: amount billed and received, its invoice, and cashback and points redeemed against it. */
+        var billAmount = 0f; var billReceived = 0f; var invoiceId: Int? = null; var cashback = 0f; var points = 0f
+    }
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
     class Activity(val id: String, val account: Account, val title: String, val description: String, val child: Child?,
@@ -109,6 +112,9 @@ class StubBackend {
     val appointments = ArrayList<Appointment>()
     /** The S3 stand-in the app uploads pictures and documents to (its storage address setting points here). */
     val s3 = StubS3()
+    /** Partners, bill payments, points and redemptions (PartnerRoutes); lab tests, medicines and their orders (OrderRoutes). */
+    val partners = PartnerData()
+    val orders = OrderData()
 
     val url: String get() = server.url("/").toString()
 
@@ -118,6 +124,8 @@ class StubBackend {
     init {
         LoginRoutes.register(this)
         DashboardRoutes.register(this)
+        PartnerRoutes.register(this)
+        OrderRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()

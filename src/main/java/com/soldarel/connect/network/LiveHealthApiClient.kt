@@ -1,5 +1,6 @@
 package com.soldarel.connect.network
 
+import com.soldarel.connect.util.SharedPreferenceManager
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -24,7 +25,7 @@ object LiveHealthApiClient {
              .addConverterFactory(GsonConverterFactory.create())
 
     private val baseUrl: String
-        get() = "https://livehealth.clinic-app.example"
+        get() = SharedPreferenceManager.getLiveHealthUrl().ifEmpty { "https://livehealth.clinic-app.example" }
 
     /**
      * Method returns Retrofit Implementation
@@ -61,7 +62,7 @@ object LiveHealthApiClient {
 
         val client = clientBuilder
                 .build()
-        return builder.client(client)
+        return builder.baseUrl(baseUrl).client(client)
                 .build()
     }
 }

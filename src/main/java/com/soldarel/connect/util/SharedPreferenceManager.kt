@@ -23,6 +23,7 @@ object SharedPreferenceManager {
     private const val STAGE_URL_PREFIX = "stage_url_prefix"
     private const val DISCLAIMER = "disclaimer"
     private const val S3_ENDPOINT = "s3_endpoint"
+    private const val LIVE_HEALTH_URL = "live_health_url"
 
     fun setUserLoginFlag(context: Context, isLoggedIn: Boolean) {
         val sharedPreferences = context.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)
@@ -237,6 +238,14 @@ object SharedPreferenceManager {
 
     fun getS3Endpoint(): String =
         App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)?.getString(S3_ENDPOINT, "").orEmpty()
+
+    /** The LiveHealth lab service's address (LiveHealthApiClient); empty: LiveHealth itself. */
+    fun saveLiveHealthUrl(value: String?) {
+        App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)?.edit()?.putString(LIVE_HEALTH_URL, value)?.apply()
+    }
+
+    fun getLiveHealthUrl(): String =
+        App.appContext?.getSharedPreferences(USER_LOGIN, Context.MODE_PRIVATE)?.getString(LIVE_HEALTH_URL, "").orEmpty()
 
 
     fun setDisclaimerStatus(status: Boolean) {
