@@ -278,8 +278,11 @@ class PartnersTest : AppTest() {
     @Test
     fun redeemingMoreThanTheBalanceIsRefusedByTheBackend() {
         billedVisit()
+        redeem("patient_cashback", R.id.etCashback, "600")
+        assertEquals(app.current!!.getString(R.string.enter_valid_redeem_amount), app.latestToast())
         parent.cashback = 50f // spent elsewhere since the dashboard showed 120
-        redeem("patient_cashback", R.id.etCashback, "100")
+        app.type(R.id.etCashback, "100")
+        app.click(R.id.btnCTA)
         assertTrue(app.screen(), app.screen().contains("You don't have enough cashback"))
         assertEquals(50f, parent.cashback)
         assertTrue(backend.partners.redemptions.isEmpty())
@@ -299,6 +302,10 @@ class PartnersTest : AppTest() {
         app.next() as OrderLabTestPreviewActivity
         assertEquals("₹ 950.00", text(R.id.textViewPayableAmount))
         assertTrue(text(R.id.etAddress), text(R.id.etAddress).contains("14 Model Colony"))
+        app.type(R.id.etAddress, " ")
+        app.click(R.id.buttonPlaceOrder)
+        assertEquals(app.current!!.getString(R.string.delivery_address_is_required), app.view<EditText>(R.id.etAddress).error)
+        app.type(R.id.etAddress, "14 Model Colony, Pune 411016")
         app.click(R.id.buttonPlaceOrder)
         app.razorpay()
         assertTrue(app.screen(), app.screen().contains(app.current!!.getString(R.string.order_failed)))
@@ -309,6 +316,7 @@ class PartnersTest : AppTest() {
         val booking = backend.orders.orders.single()
         assertEquals(950f, booking.total)
         assertEquals("pay_Lab950", booking.paymentOrder.paymentId)
+        assertEquals("14 Model Colony, Pune 411016", booking.address)
 
         // LiveHealth: this flavour's list screen asks LiveHealth for nothing; its cart books through LiveHealthApiClient
         backend.orders.liveHealthTests.addAll(listOf(LiveHealthTest(11, "Lipid Profile", "LP01", "-", "-", 700),
