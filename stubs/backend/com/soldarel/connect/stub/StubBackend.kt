@@ -66,7 +66,10 @@ class StubBackend {
      *  [videoConsultationLink]: set once the doctor opens a tele- or video consultation (the app then offers the call). */
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
                       var start: Instant, var end: Instant, var schedule: String, val purpose: String,
-                      var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "")
+                      var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "") {
+        /** The bill of the visit: amount billed and received, its invoice, and cashback and points redeemed against it. */
+        var billAmount = 0f; var billReceived = 0f; var invoiceId: Int? = null; var cashback = 0f; var points = 0f
+    }
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
     class Activity(val id: String, val account: Account, val title: String, val description: String, val child: Child?,
@@ -127,6 +130,9 @@ class StubBackend {
     val records = RecordStore()
     /** The children's measurements, growth charts, milestones, vaccines and lab values (HealthRoutes). */
     val health = HealthData(this)
+    /** Partners, bill payments, points and redemptions (PartnerRoutes); lab tests, medicines and their orders (OrderRoutes). */
+    val partners = PartnerData()
+    val orders = OrderData()
 
     val url: String get() = server.url("/").toString()
 
@@ -143,6 +149,8 @@ class StubBackend {
         AccountRoutes.register(this)
         RecordRoutes.register(this)
         HealthRoutes.register(this)
+        PartnerRoutes.register(this)
+        OrderRoutes.register(this)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 inFlight.incrementAndGet()
