@@ -93,7 +93,7 @@ class PartnersTest : AppTest() {
             OrderMedicine(id = 701, bill_item_id = 701, name = "Paracetamol Syrup", mrp = 60f, sell_price = 55f, available_quantity = 20.0),
             OrderMedicine(id = 702, bill_item_id = 702, name = "Zinc Drops", mrp = 90f, sell_price = 90f, available_quantity = 5.0,
                 customer_discount = 10f, is_percentage = true))
-        backend.orders.addresses[parent.id] = ParentAddress("14 Model Colony", city = "Pune", postal_code = "411016")
+        backend.family.addresses[parent.id] = ParentAddress("14 Model Colony", city = "Pune", postal_code = "411016")
         main = signIn(mobile)
     }
 
@@ -260,7 +260,7 @@ class PartnersTest : AppTest() {
         app.click(R.id.btnCTA)
         assertEquals("The amount has been successfully redeemed", text(R.id.tvRedeemMessage))
         assertEquals(100f, visit.cashback)
-        assertEquals("paid", backend.partners.invoices.single().status)
+        assertEquals("paid", backend.records.invoicesOf(ria).single().billingStatus)
         app.click(R.id.btnCTA)
         app.next() as MainActivity
         assertEquals("₹ 20", text(R.id.tvCashback))
@@ -348,8 +348,9 @@ class PartnersTest : AppTest() {
         app.settle()
         val photo = ByteArray(2500) { (it * 17 % 253).toByte() }
         app.pickFile("ria-prescription.jpg", photo)
-        app.settleUntil { backend.orders.prescriptions.isNotEmpty() }
-        val prescription = backend.orders.prescriptions.single()
+        app.settleUntil { backend.records.recordsOf(ria).isNotEmpty() }
+        val prescription = backend.records.recordsOf(ria).single()
+        assertEquals(clinic.id, prescription.clinicId)
         assertEquals("ria-prescription", prescription.name)
         assertArrayEquals(photo, backend.s3.bytesAt(prescription.file))
         assertEquals(ViewPrescriptionsActivity::class.java.name, shadowOf(medicines).nextStartedActivity.component!!.className)

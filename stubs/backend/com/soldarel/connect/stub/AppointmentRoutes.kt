@@ -1,6 +1,7 @@
 // Stand-in backend (see StubBackend): a doctor's free slots at a clinic, booking, verifying and rescheduling
-// appointments, paid consultations and their Razorpay orders. Razorpay's payment service can't be had: the backend
-// takes the payment id the app reports for one of its orders (the checkout's result reaches the app, not the backend).
+// appointments, paid consultations, and the Razorpay orders they and a child's lab tests and medicines are paid through.
+// Razorpay's payment service can't be had: the backend takes the payment id the app reports for one of its orders (the
+// checkout's result reaches the app, not the backend).
 package com.soldarel.connect.stub
 
 import com.soldarel.connect.model.CommonResponse
@@ -20,9 +21,6 @@ import com.soldarel.connect.model.appointment.TeleVideoAppointment
 import com.soldarel.connect.model.appointment.TeleVideoAppointmentRequest
 import com.soldarel.connect.model.appointment.UpdateAppointmentRequest
 import com.soldarel.connect.model.medicine.CreateRazorPayOrder
-import com.soldarel.connect.model.partners.Partners
-import com.soldarel.connect.model.partners.PartnersData
-import com.soldarel.connect.model.partners.PartnersRequest
 import com.soldarel.connect.stub.StubBackend.Account
 import com.soldarel.connect.stub.StubBackend.Appointment
 import com.soldarel.connect.stub.StubBackend.Child
@@ -35,17 +33,15 @@ import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
 
-/** Razorpay orders the backend made (for an appointment, or for an order of the family), and the partners it lists. */
+/** Razorpay orders the backend made (for an appointment, or for a child's lab tests or medicines). */
 class Payments {
 
-    /** An order of [amount] rupees; [paymentId] is set once the app reports the payment made for it. */
-    class Order(val id: String, val amount: Float, val appointment: Appointment?) {
+    /** An order of [amount] rupees for [child]; [paymentId] is set once the app reports the payment made for it. */
+    class Order(val id: String, val amount: Float, val appointment: Appointment?, val child: Child? = appointment?.child) {
         var paymentId: String? = null
     }
 
     val orders = ArrayList<Order>()
-    /** Partners a consultation can be bought through (POST partners/search with the "consultation" filter). */
-    val consultationPartners = ArrayList<Partners>()
 
     fun of(appointment: Appointment): Order? = orders.lastOrNull { it.appointment == appointment }
 }
@@ -155,18 +151,12 @@ object AppointmentRoutes {
         route("POST", "payments/razorpay_orders") { call ->
             refusing {
                 val request = call.body(CreateRazorPayOrder::class.java)
-                call.session!!.account.children.firstOrNull { it.id == request.appointment.child_id.toString() }
+                val child = call.session!!.account.children.firstOrNull { it.id == request.appointment.child_id.toString() }
                     ?: throw Refused(404, "Patient not found")
                 if (request.amount <= 0f) throw Refused(422, "The amount must be more than zero")
-                val order = Payments.Order("order_" + newId(), request.amount, null).also { payments.orders.add(it) }
+                val order = Payments.Order("order_" + newId(), request.amount, null, child).also { payments.orders.add(it) }
                 ok(CommonResponse(OrderAppointment(order.id, amount(order.amount), "INR", "created"), "Order created"))
             }
-        }
-
-        route("POST", "partners/search") { call ->
-            val filter = call.body(PartnersRequest::class.java).filters
-            if (filter?.type != "consultation") return@route error(422, "Only consultation partners are listed")
-            ok(PartnersData(payments.consultationPartners.filter { it.isActive }))
         }
     }
 

@@ -287,7 +287,7 @@ object DashboardRoutes {
         return ActivitiesDashboard(
             appointment = appointment?.let {
                 AppointmentDashboard(it.id.toLong(), it.purpose, serverTime(it.start), it.status, it.videoConsultationLink,
-                    appointment_invoice_no = it.invoiceId, bill_amount = it.billAmount.toString(),
+                    appointment_invoice_no = records.invoiceOf(it)?.id?.toInt(), bill_amount = it.billAmount.toString(),
                     bill_amount_received = it.billReceived.toString(), cashback = it.cashback.toString(), points = it.points.toString())
             },
             child_id = child?.id ?: "", content = content, created_at = at, description = activity.description,

@@ -1,26 +1,20 @@
-// Stand-in backend (see StubBackend): the lab tests and medicines a clinic sells, Razorpay orders for paying them (the
-// payment service itself isn't rebuilt: a payment id the app hands in for a known order is taken as paid), lab bookings
-// and medicine orders with the parent's delivery address, prescriptions sent for an order, and the LiveHealth lab
-// service's own paths (its test list and lab appointments, opened with its lab token).
+// Stand-in backend (see StubBackend): the lab tests and medicines a clinic sells, lab bookings and medicine orders paid
+// through a Razorpay order of AppointmentRoutes (the payment service itself isn't rebuilt: a payment id the app hands in
+// for a known order is taken as paid) with the parent's delivery address, and the LiveHealth lab service's own paths
+// (its test list and lab appointments, opened with its lab token).
 package com.soldarel.connect.stub
 
 import com.soldarel.connect.model.CommonResponse
-import com.soldarel.connect.model.appointment.OrderAppointment
 import com.soldarel.connect.model.livehealth.LiveHealthBookTestRequest
 import com.soldarel.connect.model.livehealth.LiveHealthBookTestResponse
 import com.soldarel.connect.model.livehealth.LiveHealthTest
 import com.soldarel.connect.model.livehealth.LiveHealthTestListResponse
 import com.soldarel.connect.model.livehealth.ReportDetails
-import com.soldarel.connect.model.medicine.CreateRazorPayOrder
 import com.soldarel.connect.model.medicine.OrderHistory
 import com.soldarel.connect.model.medicine.OrderHistoryResponse
 import com.soldarel.connect.model.medicine.OrderMedicine
 import com.soldarel.connect.model.medicine.OrderMedicineRequest
 import com.soldarel.connect.model.medicine.OrderMedicineResponse
-import com.soldarel.connect.model.patient.ParentAddress
-import com.soldarel.connect.model.patient.PatientParent
-import com.soldarel.connect.model.patient.PatientParentData
-import com.soldarel.connect.model.records.UploadRecordsRequest
 import com.soldarel.connect.model.test.OrderTest
 import com.soldarel.connect.model.test.OrderTestRequest
 import com.soldarel.connect.model.test.OrderTestResponse
@@ -29,28 +23,16 @@ import java.time.Instant
 
 /** What the backend keeps for lab tests and medicines, by clinic, child and order id. */
 class OrderData {
-    /** A Razorpay order the backend opened for a child's cart, and the payment id it was paid with. */
-    class PaymentOrder(val id: String, val child: Child, val amount: Float) {
-        var paymentId: String? = null
-    }
-
-    /** A paid lab booking or medicine order: its lines (tests or medicines), total and delivery address. */
+    /** A paid lab booking or medicine order: its lines (tests or medicines), total, Razorpay order and delivery address. */
     class Order(val id: Int, val child: Child, val clinicId: String, val kind: String, val lines: List<Any>, val total: Float,
-                val paymentOrder: PaymentOrder, val address: String, val at: Instant)
-
-    /** A prescription a parent sent to the clinic for an order: the uploaded file's URL. */
-    class Prescription(val child: Child, val clinicId: String, val name: String, val file: String, val date: String)
+                val paymentOrder: Payments.Order, val address: String, val at: Instant)
 
     /** A booking with the LiveHealth lab: the patient and test ids. */
     class LabAppointment(val id: Int, val patientName: String, val mobile: String, val testIds: List<Int>, val total: String)
 
     val labTests = HashMap<String, MutableList<OrderTest>>()
     val medicines = HashMap<String, MutableList<OrderMedicine>>()
-    val paymentOrders = ArrayList<PaymentOrder>()
     val orders = ArrayList<Order>()
-    val prescriptions = ArrayList<Prescription>()
-    /** The parents' delivery addresses, by account id. */
-    val addresses = HashMap<String, ParentAddress>()
     /** LiveHealth: the token the app must send, its tests and its bookings. */
     var liveHealthToken = "placeholder-lab-token"
     val liveHealthTests = ArrayList<LiveHealthTest>()
@@ -61,12 +43,6 @@ object OrderRoutes {
 
     fun register(backend: StubBackend) = with(backend) {
 
-        route("GET", "parents/{parent_id}") { call ->
-            val account = call.session!!.account.takeIf { it.resourceId == call.params["parent_id"] }
-                ?: return@route error(403, "Not allowed")
-            ok(CommonResponse(PatientParentData(PatientParent(orders.addresses[account.id])), "Parent details"))
-        }
-
         route("GET", "clinics/{clinic_id}/lab_tests") { call ->
             val clinic = clinics.firstOrNull { it.id == call.params["clinic_id"] } ?: return@route error(404, "Clinic not found")
             ok(OrderTestResponse(ArrayList(orders.labTests[clinic.id].orEmpty())))
@@ -75,17 +51,6 @@ object OrderRoutes {
         route("GET", "clinics/{clinic_id}/medicines") { call ->
             val clinic = clinics.firstOrNull { it.id == call.params["clinic_id"] } ?: return@route error(404, "Clinic not found")
             ok(OrderMedicineResponse(ArrayList(orders.medicines[clinic.id].orEmpty())))
-        }
-
-        // A Razorpay order for a child's cart (lab tests or medicines).
-        route("POST", "payments/razorpay_orders") { call ->
-            val request = call.body(CreateRazorPayOrder::class.java)
-            val child = call.session!!.account.children.firstOrNull { it.id == request.appointment.child_id.toString() }
-                ?: return@route error(404, "Patient not found")
-            if (request.amount <= 0f) return@route error(422, "The amount must be more than zero")
-            val order = OrderData.PaymentOrder("order_" + newId() + java.util.UUID.randomUUID().toString().take(8), child, request.amount)
-            orders.paymentOrders.add(order)
-            ok(CommonResponse(OrderAppointment(order.id, request.amount.toString(), "INR", "created"), "Order created"))
         }
 
         route("POST", "appointments/lab_tests") { call ->
@@ -126,17 +91,6 @@ object OrderRoutes {
             })))
         }
 
-        // A prescription for an order, uploaded to storage by the app; kept with the child's records for the clinic.
-        route("POST", "users/{user_id}/children/{child_id}/clinics/{clinic_id}/records") { call ->
-            val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return@route error(403, "Not allowed")
-            val child = account.children.firstOrNull { it.id == call.params["child_id"] } ?: return@route error(404, "Patient not found")
-            if (clinics.none { it.id == call.params["clinic_id"] }) return@route error(404, "Clinic not found")
-            val record = call.body(UploadRecordsRequest::class.java)?.record
-            if (record == null || record.file.isBlank()) return@route error(422, "The file is required")
-            orders.prescriptions.add(OrderData.Prescription(child, call.params["clinic_id"]!!, record.name, record.file, record.test_date))
-            ok(CommonResponse<Any>(null, "Record uploaded successfully"))
-        }
-
         // ---- LiveHealth's lab service (its own paths, opened with its lab token) ----
 
         route("GET", "lab_tests", open = true) { call ->
@@ -165,7 +119,7 @@ object OrderRoutes {
         run {
             val child = call.session!!.account.children.firstOrNull { it.id == childId?.toString() }
                 ?: return@run error(404, "Patient not found")
-            val paymentOrder = orders.paymentOrders.firstOrNull { it.id == orderId && it.child == child }
+            val paymentOrder = payments.orders.firstOrNull { it.id == orderId && it.child == child && it.appointment == null }
                 ?: return@run error(422, "Payment order not found")
             if (paymentId.isNullOrEmpty() || paymentOrder.paymentId != null) return@run error(422, "Payment not received")
             if (Math.abs(paymentOrder.amount - total) > 0.01f) return@run error(422, "The amount paid doesn't match the order")

@@ -26,10 +26,6 @@ import com.soldarel.connect.model.partners.RedeemCreditPoint
 import com.soldarel.connect.model.partners.UpdateAppointmentCashback
 import com.soldarel.connect.model.partners.VerifyInitiatePoints
 import com.soldarel.connect.model.partners.VerifyInitiatePointsResponse
-import com.soldarel.connect.model.patient.CreateInvoiceRequest
-import com.soldarel.connect.model.patient.InvoiceResponse
-import com.soldarel.connect.model.patient.InvoiceUpdateResponse
-import com.soldarel.connect.model.patient.UpdateInvoiceRequest
 import com.soldarel.connect.stub.StubBackend.Account
 import com.soldarel.connect.stub.StubBackend.Appointment
 import kotlin.math.asin
@@ -56,22 +52,16 @@ class PartnerData {
         var verified = false
     }
 
-    /** Cashback or points redeemed against a visit's invoice, once the parent's OTP confirms it. */
-    class Redemption(val txnId: String, val account: Account, val appointment: Appointment, val invoice: Invoice,
+    /** Cashback or points redeemed against a visit's invoice (one of the child's, RecordRoutes'), once the parent's OTP confirms it. */
+    class Redemption(val txnId: String, val account: Account, val appointment: Appointment, val invoice: RecordStore.Invoice,
                      val amount: Float, val points: Boolean) {
         var done = false
-    }
-
-    /** A visit's invoice; [split] what each way of paying covered ("cashback", "points"). */
-    class Invoice(val id: Int, val appointment: Appointment, val amountBilled: Float, var status: String, var paymentMode: String) {
-        val split = HashMap<String, Float>()
     }
 
     val partners = ArrayList<Partner>()
     val orders = ArrayList<Order>()
     val pointsTxns = ArrayList<PointsTxn>()
     val redemptions = ArrayList<Redemption>()
-    val invoices = ArrayList<Invoice>()
 }
 
 object PartnerRoutes {
@@ -165,7 +155,7 @@ object PartnerRoutes {
             if (request.app_id !in appIds) return@route error(404, "Clinic app not found")
             val appointment = appointments.firstOrNull { it.id == request.appointment_id?.toString() && it.account == account }
                 ?: return@route error(404, "Appointment not found")
-            val invoice = partners.invoices.firstOrNull { it.id == request.invoice_id && it.appointment == appointment }
+            val invoice = records.invoiceOf(appointment)?.takeIf { it.id == request.invoice_id?.toString() }
                 ?: return@route error(404, "Invoice not found")
             val points = request.redeem_amount == null
             val amount = (if (points) request.points_redeemed else request.redeem_amount) ?: 0f
@@ -194,7 +184,7 @@ object PartnerRoutes {
             ok(CommonResponse(CreditPointData(request.point_txn_id, "redeemed"), "Credit points redeemed successfully"))
         }
 
-        // ---- The visit's bill: what was redeemed against it, and its invoice ----
+        // ---- The visit's bill: what was redeemed against it (its invoice is RecordRoutes') ----
 
         route("PUT", "appointments/{appointment_id}/cashback") { call ->
             val appointment = appointments.firstOrNull { it.id == call.params["appointment_id"] && it.account == call.session!!.account }
@@ -208,32 +198,6 @@ object PartnerRoutes {
             appointment.points = sent.points ?: 0f
             appointment.billReceived = sent.bill_amount_received ?: appointment.billReceived
             ok(CommonResponse<Any>(null, "Appointment updated successfully"))
-        }
-
-        route("POST", "users/{user_id}/children/{child_id}/invoices") { call ->
-            val request = call.body(CreateInvoiceRequest::class.java)
-            val appointment = appointments.firstOrNull {
-                it.id == request.appointment_id?.toString() && it.child.id == call.params["child_id"] &&
-                        it.account == call.session!!.account && it.account.id == call.params["user_id"]
-            } ?: return@route error(404, "Appointment not found")
-            if (appointment.invoiceId != null) return@route error(422, "This appointment has an invoice")
-            val invoice = PartnerData.Invoice(newId().toInt(), appointment, request.invoice?.amount_billed?.toFloatOrNull() ?: 0f,
-                request.invoice?.billing_status ?: "pending", request.invoice?.payment_mode ?: "")
-            partners.invoices.add(invoice)
-            appointment.invoiceId = invoice.id
-            ok(InvoiceUpdateResponse(invoice(invoice), "Invoice created successfully"))
-        }
-
-        route("PUT", "users/{user_id}/children/{child_id}/invoices/{invoice_id}") { call ->
-            val invoice = partners.invoices.firstOrNull {
-                it.id.toString() == call.params["invoice_id"] && it.appointment.child.id == call.params["child_id"] &&
-                        it.appointment.account == call.session!!.account
-            } ?: return@route error(404, "Invoice not found")
-            val sent = call.body(UpdateInvoiceRequest::class.java)?.invoice ?: return@route error(422, "Invoice is required")
-            sent.billing_status?.let { invoice.status = it }
-            sent.payment_mode?.let { invoice.paymentMode = it }
-            sent.split_amount?.let { invoice.split.putAll(it) }
-            ok(InvoiceUpdateResponse(invoice(invoice), "Invoice updated successfully"))
         }
     }
 
@@ -251,11 +215,6 @@ object PartnerRoutes {
     }
 
     private fun StubBackend.partnerById(id: String?): PartnerData.Partner? = partners.partners.firstOrNull { it.id.toString() == id }
-
-    private fun invoice(invoice: PartnerData.Invoice) = InvoiceResponse(
-        invoice.id, invoice.appointment.child.id.toInt(), invoice.appointment.id.toInt(), null, invoice.paymentMode, null,
-        HashMap(invoice.split), invoice.status
-    )
 
     private fun partner(p: PartnerData.Partner, distance: Double) = Partners(
         p.id, p.name, p.contactPerson, p.mobile, arrayListOf(p.mobile), arrayListOf(), p.address, p.pincode.toIntOrNull() ?: 0,

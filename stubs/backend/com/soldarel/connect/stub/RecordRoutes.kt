@@ -31,6 +31,9 @@ class RecordStore {
 
     fun recordsOf(child: Child): MutableList<Record> = records.getOrPut(child.id) { ArrayList() }
     fun invoicesOf(child: Child): MutableList<Invoice> = invoices.getOrPut(child.id) { ArrayList() }
+    /** The invoice of a visit (the dashboard's appointment_invoice_no), if one was made. */
+    fun invoiceOf(appointment: StubBackend.Appointment): Invoice? =
+        invoicesOf(appointment.child).firstOrNull { it.appointmentId == appointment.id }
 }
 
 private val certificates = setOf("medical-certificate", "leave-certificate")
@@ -128,8 +131,10 @@ object RecordRoutes {
             val request = call.body(CreateInvoiceRequest::class.java)
             val details = request?.invoice ?: return@route error(422, "Invoice details are required")
             val appointmentId = request.appointment_id?.toString()
-            if (appointmentId != null && appointments.none { it.id == appointmentId && it.child == child })
-                return@route error(404, "Appointment not found")
+            val appointment = appointmentId?.let { id ->
+                appointments.firstOrNull { it.id == id && it.child == child } ?: return@route error(404, "Appointment not found")
+            }
+            if (appointment != null && records.invoiceOf(appointment) != null) return@route error(422, "This appointment has an invoice")
             val created = RecordStore.Invoice(newId(), child, appointmentId, details.invoice_date ?: serverTime(Instant.now()),
                 details.payment_mode.orEmpty(), details.billing_status ?: "pending", "", details.final_amount ?: details.amount_billed.orEmpty())
             records.invoicesOf(child).add(created)

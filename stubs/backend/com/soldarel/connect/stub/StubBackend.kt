@@ -67,8 +67,8 @@ class StubBackend {
     class Appointment(val id: String, val account: Account, val child: Child, val doctor: Doctor, val clinic: Clinic,
                       var start: Instant, var end: Instant, var schedule: String, val purpose: String,
                       var status: String = "scheduled", var ongoing: Boolean = false, var videoConsultationLink: String = "") {
-        /** The bill of the visit: amount billed and received, its invoice, and cashback and points redeemed against it. */
-        var billAmount = 0f; var billReceived = 0f; var invoiceId: Int? = null; var cashback = 0f; var points = 0f
+        /** The bill of the visit: amount billed and received, and cashback and points redeemed against it. */
+        var billAmount = 0f; var billReceived = 0f; var cashback = 0f; var points = 0f
     }
 
     /** An entry of a parent's activity feed; [title] is its kind ("Child Added", "Doctor added", "Appointment Created", "Handout", ...). */
