@@ -56,6 +56,9 @@ class AppDriver(val backend: StubBackend) {
         SharedPreferenceManager.saveLiveHealthUrl(backend.url)
         // Razorpay's debug-build integration alert (it looks the SDK's latest version up online) counts as seen
         com.razorpay.OpinionatedSoln.alertShownForStatus = true
+        // The device has no Play services advertising-id service: Razorpay's checkout then skips it, where a bind that
+        // never connects would hold AsyncTask's serial executor (shared by every later test in this JVM) for ever
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         installSigned()
     }
 
