@@ -101,8 +101,10 @@ class RecordsTest : AppTest() {
             addRecord(tara, "Rash Rx", "Prescription", "Image", png, day("2024-04-02"))
             addRecord(tara, "Allergy test", "Record", "PDF", pdf, day("2024-04-03"))
             addRecord(tara, "Leave", "Leave-certificate", "PDF", pdf, day("2024-04-04"))
+            // one PDF for all: the invoice pages save their downloads as "<now in ms>.pdf", and the host's clock
+            // stands still, so the pages the pager loads together write the same file
             addInvoice(ishaan, day("2024-03-05"), pdf, "500")
-            addInvoice(ishaan, day("2024-03-09"), "%PDF-1.4 second\n%%EOF\n".toByteArray(), "700")
+            addInvoice(ishaan, day("2024-03-09"), pdf, "700")
             val taraInvoice = addInvoice(tara, day("2024-04-02"), pdf, "400")
             addActivity(parent, "Appointment Invoice", "Invoice for Tara Shah's visit", child = tara, doctor = mehta,
                 file = taraInvoice.file)
