@@ -14,7 +14,7 @@ object AccountRoutes {
 
     fun register(backend: StubBackend) = with(backend) {
         route("PUT", "users/{user_id}") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val user = call.body(UpdateUserProfile::class.java)?.user ?: return@route error(422, "Profile is required")
             if (user.name.isNullOrBlank()) return@route error(422, "Name is required")
             account.name = user.name!!.trim()
@@ -27,14 +27,14 @@ object AccountRoutes {
 
         // The parent agrees to the teleconsultation consent (asked before a doctor's online consultation).
         route("PUT", "users/{user_id}/consent") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             account.consentFormAgree = true
             ok(CommonResponse<Any>(null, "Consent saved"))
         }
 
         // An OTP to the new number; the answer names the patients of the old number and those registered under the new one.
         route("PUT", "users/{user_id}/mobile/otp") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val request = call.body(ChangeMobile::class.java)
             val mobile = request.new_mobile_no?.toString() ?: ""
             refusal(account, mobile)?.let { return@route error(422, it) }
@@ -44,7 +44,7 @@ object AccountRoutes {
 
         // The OTP the new number received moves the account to it: the new number logs in, the old one no longer.
         route("PUT", "users/{user_id}/mobile") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val request = call.body(VerifyMobile::class.java)
             val mobile = request.new_mobile_no?.toString() ?: ""
             refusal(account, mobile)?.let { return@route error(422, it) }
@@ -71,8 +71,4 @@ object AccountRoutes {
 
     private fun child(child: StubBackend.Child) =
         Child(child.dob, child.gender, child.name, child.profileImage, child.relation, child.mobile)
-
-    /** The signed-in account, if the path's user_id is its own. */
-    private fun own(call: StubBackend.Call): Account? =
-        call.session!!.account.takeIf { it.id == call.params["user_id"] }
 }

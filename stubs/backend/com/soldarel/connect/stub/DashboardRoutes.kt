@@ -58,12 +58,12 @@ object DashboardRoutes {
         // ---- The parent's family ----
 
         route("GET", "users/{user_id}/children") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             ok(GetChildrenDetailsResponse("Children", ChildrenData(ArrayList(account.children.map { children(it) }))))
         }
 
         route("POST", "users/{user_id}/children") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val child = call.body(AddPatientRequest::class.java)?.child
                 ?: return@route error(422, "Patient details are required")
             val name = child.name?.trim()
@@ -77,7 +77,7 @@ object DashboardRoutes {
         // ---- The parent's activity feed, newest first, in pages ----
 
         route("GET", "users/{user_id}/activities") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val page = call.query("page")?.toIntOrNull() ?: 1
             if (page < 1) return@route error(422, "Invalid page")
             val feed = account.activities
@@ -88,7 +88,7 @@ object DashboardRoutes {
         }
 
         route("DELETE", "users/{user_id}/activities/{activity_id}") { call ->
-            val account = own(call) ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val activity = account.activities.firstOrNull { it.id == call.params["activity_id"] }
                 ?: return@route error(404, "Activity not found")
             account.activities.remove(activity)
@@ -178,9 +178,6 @@ object DashboardRoutes {
     }
 
     /** The signed-in account, if the path's user_id is its own. */
-    private fun own(call: StubBackend.Call): Account? =
-        call.session!!.account.takeIf { it.id == call.params["user_id"] }
-
     private fun localDay(instant: Instant): String = instant.atZone(ZoneId.systemDefault()).toLocalDate().toString()
 
     private fun address(clinic: Clinic?): AddressAttributes = AddressAttributes(

@@ -129,7 +129,7 @@ object DoctorRoutes {
         }
 
         route("POST", "users/{user_id}/children/{child_id}/doctors") { call ->
-            val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val child = account.children.firstOrNull { it.id == call.params["child_id"] } ?: return@route error(404, "Patient not found")
             val doctor = doctors.firstOrNull { it.id == call.json().get("doctor_id")?.asString } ?: return@route error(404, "Doctor not found")
             if (doctor in child.doctors) return@route error(422, "Dr. ${doctor.name} is already ${child.name}'s doctor")

@@ -48,12 +48,12 @@ object FamilyRoutes {
     fun register(backend: StubBackend) = with(backend) {
 
         route("GET", "users/{user_id}/children/{child_id}") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             ok(childInfo(child))
         }
 
         route("PUT", "users/{user_id}/children/{child_id}") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val update = call.body(AddPatientRequest::class.java)?.child ?: return@route error(422, "Patient details are required")
             val name = update.name?.trim()
             if (name.isNullOrEmpty()) return@route error(422, "Name is required")
@@ -67,26 +67,26 @@ object FamilyRoutes {
         }
 
         route("DELETE", "users/{user_id}/children/{child_id}/profile_image") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             child.profileImage = ""
             ok(CommonResponse<Any>(null, "Profile picture deleted successfully"))
         }
 
         route("PUT", "users/{user_id}/children/{child_id}/remove") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             child.account.children.remove(child)
             ok(CommonResponse<Any>(null, "${child.name} has been removed from your family"))
         }
 
         route("GET", "users/{user_id}/children/{child_id}/qr_code") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             ok(QRCode(qrCodeUrl(uid(child)), "${child.name}-qr-code.png"))
         }
 
         // ---- The family's address (the parent's), saved through a child and read with the parent ----
 
         route("PUT", "users/{user_id}/children/{child_id}/address") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val address = call.body(UpdatePatient::class.java)?.child?.parent?.address_attributes
             if (address?.address.isNullOrBlank()) return@route error(422, "Address is required")
             family.addresses[child.account.id] = address!!
@@ -102,7 +102,7 @@ object FamilyRoutes {
         // ---- Merging two records of one patient: an OTP to the number of the record merged in, then the merge ----
 
         route("PUT", "users/{user_id}/children/merge/otp") { call ->
-            val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val request = call.body(MergeChild::class.java)
             val mobile = request?.new_mobile_no
             if (mobile.isNullOrBlank()) return@route error(422, "Mobile number is required")
@@ -142,12 +142,6 @@ object FamilyRoutes {
             val data = family.masterData[call.query("type")] ?: return@route error(404, "Unknown master data type")
             ok(SpeciesResponse(HashMap(data)))
         }
-    }
-
-    /** The child of the path, if it is in the family of the signed-in account whose user_id the path names. */
-    private fun ownChild(call: StubBackend.Call): Child? {
-        val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return null
-        return account.children.firstOrNull { it.id == call.params["child_id"] }
     }
 
     private fun StubBackend.uid(child: Child): String =

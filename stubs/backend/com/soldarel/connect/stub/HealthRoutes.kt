@@ -96,7 +96,7 @@ object HealthRoutes {
         // ---- Milestones: each of the schedule, with what the child achieved ----
 
         route("GET", "users/{user_id}/children/{child_id}/milestones") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val groups = LinkedHashMap<String, ArrayList<MilestoneData>>()
             health.milestones.sortedBy { it.months }.forEach { milestone ->
                 groups.getOrPut(milestone.ageGroup) { ArrayList() }.add(milestoneData(child, milestone))
@@ -107,7 +107,7 @@ object HealthRoutes {
         }
 
         route("POST", "users/{user_id}/children/{child_id}/milestones/{milestone_id}") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val milestone = health.milestones.firstOrNull { it.id == call.params["milestone_id"] } ?: return@route error(404, "Milestone not found")
             if (health.achieved(child, milestone) != null) return@route error(422, "This milestone is recorded already")
             val sent = call.body(AddUpdateMilestoneRequest::class.java)?.milestone ?: return@route error(422, "Milestone details are required")
@@ -118,7 +118,7 @@ object HealthRoutes {
         }
 
         route("PUT", "users/{user_id}/children/{child_id}/milestones/{milestone_id}") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val achieved = health.childMilestones.firstOrNull { it.childId == child.id && it.milestone.id == call.params["milestone_id"] }
                 ?: return@route error(404, "Milestone not recorded")
             val sent = call.body(AddUpdateMilestoneRequest::class.java)?.milestone ?: return@route error(422, "Milestone details are required")
@@ -157,7 +157,7 @@ object HealthRoutes {
         // ---- Lab trends: the tests the given doctors follow for the child, and the child's values ----
 
         route("POST", "users/{user_id}/children/{child_id}/lab_trends/search") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val doctorIds = call.body(GetLabTrend::class.java)?.doctor_ids.orEmpty()
             val followed = health.doctorLabTests.filter { it.doctorId in doctorIds && child.doctors.any { d -> d.id == it.doctorId } }
             val tests = followed.map { it.test }.distinct()
@@ -172,7 +172,7 @@ object HealthRoutes {
         }
 
         route("POST", "users/{user_id}/children/{child_id}/lab_trends") { call ->
-            val child = ownChild(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val values = call.body(AddLabTrendValueRequest::class.java)?.child_lab_trends.orEmpty()
             if (values.isEmpty()) return@route error(422, "Please enter at least one value")
             val added = values.map { sent ->
@@ -201,10 +201,6 @@ object HealthRoutes {
         }
     }
 
-    /** The child of the path, if it belongs to the signed-in parent whose id the path names. */
-    private fun ownChild(call: StubBackend.Call): Child? =
-        call.session!!.account.takeIf { it.id == call.params["user_id"] }?.children?.firstOrNull { it.id == call.params["child_id"] }
-
     /** The child of the path, if it belongs to the signed-in parent. */
     private fun familyChild(call: StubBackend.Call): Child? =
         call.session!!.account.children.firstOrNull { it.id == call.params["child_id"] }
@@ -218,7 +214,7 @@ object HealthRoutes {
     }
 
     private fun StubBackend.childLabValue(call: StubBackend.Call): HealthData.LabValue? {
-        val child = ownChild(call) ?: return null
+        val child = call.ownChild() ?: return null
         return health.labValues.firstOrNull { it.id == call.params["lab_trend_id"] && it.childId == child.id }
     }
 

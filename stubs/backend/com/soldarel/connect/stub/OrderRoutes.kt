@@ -82,7 +82,7 @@ object OrderRoutes {
         }
 
         route("GET", "users/{user_id}/children/{child_id}/medicine_orders") { call ->
-            val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return@route error(403, "Not allowed")
+            val account = call.ownAccount() ?: return@route error(403, "Not allowed")
             val child = account.children.firstOrNull { it.id == call.params["child_id"] } ?: return@route error(404, "Patient not found")
             ok(OrderHistoryResponse(ArrayList(orders.orders.filter { it.child == child && it.kind == "medicines" }.sortedByDescending { it.at }.map {
                 @Suppress("UNCHECKED_CAST")

@@ -79,14 +79,14 @@ object RecordRoutes {
         // ---- Records, prescriptions and certificates ----
 
         route("GET", "users/{user_id}/children/{child_id}/records") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val (certs, data) = records.recordsOf(child).partition { it.recordType.lowercase() in certificates }
             ok(GetMedicalHistoryRecords(ArrayList(data.map { history(it) }), ArrayList(certs.map { history(it) })))
         }
 
         // The parent's own records, each a file already uploaded to storage.
         route("POST", "users/{user_id}/children/{child_id}/records") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val added = call.body(AddRecordRequest::class.java)?.records.orEmpty()
             if (added.isEmpty()) return@route error(422, "Records are required")
             if (added.any { it.file.isNullOrBlank() }) return@route error(422, "Each record needs its file")
@@ -99,7 +99,7 @@ object RecordRoutes {
 
         // A record sent to a clinic (e.g. a prescription for the pharmacy); its file type follows the file's extension.
         route("POST", "users/{user_id}/children/{child_id}/clinics/{clinic_id}/records") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val clinic = clinics.firstOrNull { it.id == call.params["clinic_id"] } ?: return@route error(404, "Clinic not found")
             val record = call.body(UploadRecordsRequest::class.java)?.record ?: return@route error(422, "Record is required")
             if (record.file.isBlank()) return@route error(422, "The record needs its file")
@@ -112,7 +112,7 @@ object RecordRoutes {
         }
 
         route("DELETE", "users/{user_id}/children/{child_id}/records/{record_id}") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val record = records.recordsOf(child).firstOrNull { it.id == call.params["record_id"] }
                 ?: return@route error(404, "Record not found")
             if (!record.uploadedByUser) return@route error(403, "Only records you uploaded can be deleted")
@@ -121,7 +121,7 @@ object RecordRoutes {
         }
 
         route("GET", "users/{user_id}/children/{child_id}/records/{record_id}/file_url") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val record = records.recordsOf(child).firstOrNull { it.id == call.params["record_id"] }
                 ?: return@route error(404, "Record not found")
             ok(RecordUrl(record.file))
@@ -130,12 +130,12 @@ object RecordRoutes {
         // ---- Invoices ----
 
         route("GET", "users/{user_id}/children/{child_id}/invoices") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             ok(mapOf("data" to records.invoicesOf(child).sortedByDescending { it.invoiceDate }.map { invoice(it) }))
         }
 
         route("POST", "users/{user_id}/children/{child_id}/invoices") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val request = call.body(CreateInvoiceRequest::class.java)
             val details = request?.invoice ?: return@route error(422, "Invoice details are required")
             val appointmentId = request.appointment_id?.toString()
@@ -150,7 +150,7 @@ object RecordRoutes {
         }
 
         route("PUT", "users/{user_id}/children/{child_id}/invoices/{invoice_id}") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val invoice = records.invoicesOf(child).firstOrNull { it.id == call.params["invoice_id"] }
                 ?: return@route error(404, "Invoice not found")
             val update = call.body(UpdateInvoiceRequest::class.java)?.invoice ?: return@route error(422, "Invoice details are required")
@@ -163,7 +163,7 @@ object RecordRoutes {
         }
 
         route("GET", "users/{user_id}/children/{child_id}/invoices/{invoice_id}/file_url") { call ->
-            val child = child(call) ?: return@route error(404, "Patient not found")
+            val child = call.ownChild() ?: return@route error(404, "Patient not found")
             val invoice = records.invoicesOf(child).firstOrNull { it.id == call.params["invoice_id"] }
                 ?: return@route error(404, "Invoice not found")
             if (invoice.file.isEmpty()) return@route error(404, "The invoice has no file yet")
@@ -179,12 +179,6 @@ object RecordRoutes {
             MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody("<html><body><h3>Consultation Payment</h3>" +
                 "<p>${appointment.child.name} with Dr. ${appointment.doctor.name} (${appointment.purpose})</p></body></html>")
         }
-    }
-
-    /** The child of the path, if the path's user is the signed-in parent and the child is in the family. */
-    private fun child(call: StubBackend.Call): Child? {
-        val account = call.session!!.account.takeIf { it.id == call.params["user_id"] } ?: return null
-        return account.children.firstOrNull { it.id == call.params["child_id"] }
     }
 
     private fun parseTime(time: String?): Instant = try {

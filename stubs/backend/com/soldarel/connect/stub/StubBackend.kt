@@ -313,6 +313,10 @@ class StubBackend {
         fun query(name: String): String? = request.requestUrl?.queryParameter(name)
         fun <T> body(type: Class<T>): T = gson.fromJson(body, type)
         fun json(): JsonObject = gson.fromJson(body, JsonObject::class.java) ?: JsonObject()
+        /** The signed-in account, if the path's user_id is its own. */
+        fun ownAccount(): Account? = session!!.account.takeIf { it.id == params["user_id"] }
+        /** The path's child_id among the children of [ownAccount]. */
+        fun ownChild(): Child? = ownAccount()?.children?.firstOrNull { it.id == params["child_id"] }
     }
 
     private class Route(val method: String, val pattern: Regex, val names: List<String>, val open: Boolean,
