@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -113,7 +112,7 @@ class CallsTest : AppTest() {
         assertTrue("the call button is shown and enabled", button.visibility == View.VISIBLE && button.isEnabled)
         button.performClick()
         app.settle()
-        (app.latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.tapDialogButton()
     }
 
     private fun textOf(view: View): String = when (view) {

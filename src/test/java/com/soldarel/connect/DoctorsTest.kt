@@ -10,7 +10,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quickblox.auth.session.QBSettings
@@ -383,14 +382,12 @@ class DoctorsTest : AppTest() {
         val upcoming = app.rows(R.id.rvUpcomingAppointment)
         assertEquals(2, upcoming.size)
         app.tapRow(R.id.rvUpcomingAppointment, upcoming.indexOfFirst { it.contains("Anil Mehta") }, R.id.tvCancel)
-        (app.latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tapDialogButton()
         assertTrue(app.rows(R.id.rvUpcomingAppointment).single().contains("Kavya Iyer"))
 
         val row = myActivities().indexOfFirst { it.contains("Kavya Iyer") && it.contains("Kabir Rao") }
         app.tapRow(R.id.rvMyActivities, row, R.id.textViewCancel)
-        (app.latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tapDialogButton()
         assertEquals("cancelled", other.status)
         val feed = app.rows(R.id.rvMyActivities)
         assertTrue(feed.toString(), feed.filter { it.contains("Kavya Iyer") }.all { it.contains("has been cancelled") })

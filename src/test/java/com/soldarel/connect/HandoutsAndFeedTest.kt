@@ -3,12 +3,10 @@ package com.soldarel.connect
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.DialogInterface
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -76,11 +74,6 @@ class HandoutsAndFeedTest : AppTest() {
         app.settle()
     }
 
-    private fun confirm() {
-        (app.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
-    }
-
     private fun started() = shadowOf(app.current).nextStartedActivity
 
     /** The handouts card of Meera's medical history, opened from her row on the dashboard. */
@@ -119,7 +112,7 @@ class HandoutsAndFeedTest : AppTest() {
         assertTrue(found.findViewById<CheckBox>(R.id.checkboxLike).isChecked && found.findViewById<CheckBox>(R.id.checkboxFavourite).isChecked)
 
         clickIn(R.id.recyclerViewSeparateHandouts, 0, R.id.imageButtonDeleteCard)
-        confirm()
+        app.tapDialogButton()
         assertEquals("Handout deleted successfully", app.latestToast())
         search("")
         assertEquals(listOf("Teething tips", "Healthy sleep"), names(R.id.recyclerViewTrendingHandouts))
@@ -202,7 +195,7 @@ class HandoutsAndFeedTest : AppTest() {
         assertEquals(asha.activities.size, before.size)
         val reminder = before.indexOfFirst { "Reminder 1:" in it }
         clickIn(feed, reminder, R.id.imageButtonDeleteForNotification)
-        confirm()
+        app.tapDialogButton()
         assertEquals(before.size - 1, app.rows(feed).size)
         assertFalse(asha.activities.any { it.description.startsWith("Reminder 1:") })
 

@@ -1,6 +1,5 @@
 package com.soldarel.connect
 
-import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -109,15 +108,6 @@ class HealthTest : AppTest() {
 
     private fun values(list: RecyclerView) = app.rowsOf(list).map { it.substringAfterLast(" | ") }
 
-    private fun clickPositive() {
-        when (val dialog = app.latestDialog()) {
-            is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            is androidx.appcompat.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            else -> error("no dialog")
-        }.performClick()
-        app.settle()
-    }
-
     @Test
     fun theGrowthChartShowsTheMeasurementsOnTheReferenceCurvesAndTakesANewOne() {
         val (_, growth) = openIra(R.id.rlDetails, R.id.containerDetailsFragment)
@@ -165,7 +155,7 @@ class HealthTest : AppTest() {
         assertEquals(listOf("10.9 kg", "9.3 kg", "7.6 kg", "4.4 kg"), values(records(screen, "Weight")))
 
         app.row(records(screen, "Weight"), 0).findViewById<android.view.View>(R.id.imageViewDelete).performClick()
-        clickPositive()
+        app.tapDialogButton()
         assertEquals("Record deleted successfully", app.latestToast())
         assertEquals(listOf("9.3 kg", "7.6 kg", "4.4 kg"), values(records(screen, "Weight")))
         assertEquals(3, backend.health.measurements.count { it.childId == ira.id })
@@ -236,7 +226,7 @@ class HealthTest : AppTest() {
         app.row(trend().requireView().findViewById(R.id.recyclerViewValueList), 0).performClick()
         app.next() as UpdateLabTestValueActivity
         app.click(R.id.buttonDelete)
-        clickPositive()
+        app.tapDialogButton()
         assertEquals("Lab value deleted successfully", app.latestToast())
         app.returnTo(labs)
         assertEquals(listOf("12.1", "12.8") to listOf(12.1f, 12.8f), shown())

@@ -22,7 +22,6 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -380,8 +379,7 @@ class RecordsTest : AppTest() {
     /** The shown record's delete button, confirmed. */
     private fun deleteShownRecord() {
         app.click(R.id.imageViewDeleteRecord)
-        (app.latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.settle()
+        app.tapDialogButton()
     }
 
     private fun fullScreen(record: Records?, invoice: Invoices?): FullScreenRecordActivity =
