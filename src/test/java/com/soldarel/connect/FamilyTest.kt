@@ -175,6 +175,28 @@ class FamilyTest : AppTest() {
         assertEquals("Aarav Kulkarni", history.requireView().findViewById<TextView>(R.id.textViewChildName).text)
     }
 
+    /** The names the laid-out rows of [list] show (rows bound before a change keep their old text until the list is refreshed). */
+    private fun shownNames(list: Int) = (0 until app.view<RecyclerView>(list).adapter!!.itemCount)
+        .map { app.row(app.view(list), it).findViewById<TextView>(R.id.textViewChildName).text.toString() }
+
+    @Test
+    fun aCasePaperEditShowsInMyFamilyAndOnTheDashboardOnGoingBack() {
+        start()
+        val family = openMyFamily()
+        shownNames(R.id.recyclerViewChildrenList)
+        app.tapRow(R.id.recyclerViewChildrenList, 1)
+        val details = app.next() as PatientDetailsActivity
+        app.advance(600)
+        app.type(R.id.editTextName, "Diya S Kulkarni")
+        app.click(R.id.buttonSave)
+        details.onBackPressed()
+        app.returnTo(family)
+        assertEquals(listOf("Aarav Kulkarni", "Diya S Kulkarni"), shownNames(R.id.recyclerViewChildrenList))
+        family.onBackPressed()
+        app.returnTo(main)
+        assertEquals(listOf("Aarav Kulkarni", "Diya S Kulkarni", "Add patient"), shownNames(R.id.recyclerViewChildren))
+    }
+
     @Test
     fun theCasePaperSavesTheEditedProfile() {
         start()

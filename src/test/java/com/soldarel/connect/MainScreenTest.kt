@@ -102,6 +102,21 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun todaysAppointmentShowsTheDoctorsQueueNotStartedRunningOrPaused() {
+        val list = main.findViewById<RecyclerView>(R.id.rvUpcomingAppointment)
+        fun queue(): String {
+            app.row(list, 0).findViewById<android.view.View>(R.id.ivQueueRefresh).performClick()
+            app.settle()
+            return app.row(list, 0).findViewById<TextView>(R.id.tvCurrentToken).text.toString()
+        }
+        assertEquals(main.getString(R.string.clinic_not_started), queue())
+        backend.appointments.single().ongoing = true
+        assertEquals("1", queue())
+        backend.doctors.single { it.name == "Anil Mehta" }.apply { queuePauseStart = java.time.Instant.now(); queuePauseEnd = queuePauseStart.minusSeconds(600) }
+        assertEquals(main.getString(R.string.doctor_in_emergency), queue())
+    }
+
+    @Test
     fun theDashboardCardsOpenTheirScreens() {
         val cards = mapOf(
             R.id.cardViewViewPrescription to MyPrescriptionsActivity::class.java, R.id.cardViewPayBill to MyInvoicesActivity::class.java,

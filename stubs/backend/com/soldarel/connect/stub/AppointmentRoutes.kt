@@ -163,10 +163,11 @@ object AppointmentRoutes {
     /** The doctor's availability at the practice's clinic on [day], as the clinic list and the slots carry it. */
     fun status(backend: StubBackend, practice: Practices.Practice, day: LocalDate): DoctorCurrentStatus {
         fun message(schedule: String): String {
-            val name = "Dr. ${practice.doctor.name}"
+            // The app shows the first sentence and the detail on two lines (split at the first ".")
+            val name = "Dr ${practice.doctor.name}"
             return if (practice.session(schedule) == null || day.dayOfWeek !in practice.days)
-                "$name does not consult in the ${schedule.lowercase()} on ${day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.US)}s."
-            else "$name has no free slot left in the ${schedule.lowercase()} on ${day}."
+                "Not available in the ${schedule.lowercase()}. $name does not consult in the ${schedule.lowercase()} on ${day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.US)}s"
+            else "Fully booked in the ${schedule.lowercase()}. $name has no free slot left in the ${schedule.lowercase()} on $day"
         }
         fun booked(schedule: String) = backend.appointments.filter {
             it.doctor == practice.doctor && it.clinic == practice.clinic && it.status != "cancelled" &&

@@ -23,6 +23,7 @@ import com.soldarel.connect.model.dashboard.DoctorResource
 import com.soldarel.connect.model.dashboard.GetChildrenDetailsResponse
 import com.soldarel.connect.model.dashboard.PatientQueue
 import com.soldarel.connect.model.dashboard.QueueAppointments
+import com.soldarel.connect.model.dashboard.QueueClinicsDoctor
 import com.soldarel.connect.model.dashboardNotifications.ActivitiesDashboard
 import com.soldarel.connect.model.dashboardNotifications.AddressAttributes
 import com.soldarel.connect.model.dashboardNotifications.AppointmentDashboard
@@ -119,7 +120,8 @@ object DashboardRoutes {
             }.sortedBy { it.start }
             ok(CommonResponse(PatientQueue(
                 ArrayList(queue.mapIndexed { i, it -> QueueAppointments(it.id.toLong(), i + 1, it.ongoing) }),
-                null, queue.any { it.ongoing || it.status == "complete" })))
+                doctors.firstOrNull { it.id == doctorId }?.let { QueueClinicsDoctor(serverTime(it.queuePauseStart), serverTime(it.queuePauseEnd)) },
+                queue.any { it.ongoing || it.status == "complete" })))
         }
 
         // ---- The clinic app: doctors, departments, services, features, handouts ----

@@ -52,6 +52,9 @@ class StubBackend {
                  var online: Boolean?) {
         /** Among the clinic app's doctors; a doctor found by search (false) is listed once added to the family. */
         var listed = true
+        /** The doctor's last pause of the token queue; an end before the start: paused now (none yet: both the same). */
+        var queuePauseStart: Instant = Instant.EPOCH
+        var queuePauseEnd: Instant = Instant.EPOCH
     }
 
     /** A family member (patient) of a parent; [dob] in the server's date-time form; [doctors] assigned to the child. */

@@ -111,6 +111,14 @@ class MyFamilyActivity : BaseActivity(), OnListItemClickTypeListener<Children> {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            setUpDataWithView()
+            setResult(Activity.RESULT_OK)
+        }
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         startBackAnimation(this)

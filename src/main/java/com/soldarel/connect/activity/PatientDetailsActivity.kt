@@ -49,7 +49,8 @@ class PatientDetailsActivity : BaseActivity(),
         private const val ARG_HISTORY_TYPE = "HISTORY_TYPE"
         private const val ARG_CHILD = "ARG_CHILD"
         private const val ARG_DOCTOR = "ARG_DOCTOR"
-        var isProfileUpdated = false
+        /** The case paper's edit flag, which it sets on MedicalHistoryActivity. */
+        var isProfileUpdated by MedicalHistoryActivity.Companion::profileUpdated
         var selectedChild = GetChildInfoResponse()
 
         fun getIntent(

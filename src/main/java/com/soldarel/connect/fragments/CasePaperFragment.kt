@@ -28,6 +28,7 @@ import com.soldarel.connect.R
 import com.soldarel.connect.activity.ChangeMobileNumberActivity
 import com.soldarel.connect.activity.MainActivity
 import com.soldarel.connect.activity.MedicalHistoryActivity
+import com.soldarel.connect.activity.PatientDetailsActivity
 import com.soldarel.connect.adapters.CasePaperFamilyAdapter
 import com.soldarel.connect.aws.AWSFileUtils
 import com.soldarel.connect.base.BaseFragment
@@ -596,12 +597,13 @@ class CasePaperFragment : BaseFragment(), EasyPermissions.PermissionCallbacks,
                     setSaveButtonVisibility(false)
                     requireView().findViewById<EditText?>(R.id.editTextName)?.clearFocus()
                     showToast(response.body()?.message!!)
-                    if (activity is MedicalHistoryActivity) {
+                    if (activity is MedicalHistoryActivity || activity is PatientDetailsActivity) {
                         MedicalHistoryActivity.profileUpdated = true
                         MedicalHistoryActivity.selectedChild?.name = name
                         MedicalHistoryActivity.selectedChild?.profile_image = uri
                         MedicalHistoryActivity.selectedChild?.dob = convertedDob
                         MedicalHistoryActivity.selectedChild?.gender = gender
+                        childrenList.firstOrNull { it.id == selectedChildren.id }?.name = name
                         val relation =
                             if (selectedChildren.child_parent == null || selectedChildren.child_parent!!.isEmpty()) "None of above" else selectedChildren.child_parent!![0]?.relation
                         AppAndroidUtils.setChildImage(

@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
     private var dashboardDoctorListAdapter: DashboardDoctorListAdapter? = null
     private var dashboardHandoutListAdapter: DashboardHandoutAdapter? = null
     private var appointmentAdapter: DashboardAppointmentAdapter? = null
-    lateinit var statusAdapter: DashboardStatusListAdapter
+    internal var statusAdapter: DashboardStatusListAdapter? = null
     private var userData: Data = Data()
     private var isPetApp: Boolean = false
 
@@ -420,7 +420,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
 
         // Show All of patient list
         requireView().findViewById<TextView>(R.id.textViewShowAll)?.setOnClickListener {
-            startActivity(MyFamilyActivity.getIntent(requireActivity()))
+            startActivityForResult(MyFamilyActivity.getIntent(requireActivity()), reqCodeUpdateScreen)
         }
 
 

@@ -71,7 +71,7 @@ class UpdateLabTestValueActivity : BaseActivity() {
     }
 
     private fun setUpDataWithView() {
-        findViewById<EditText>(R.id.editTextValue)?.setText(mLabTrend?.value?.replace(".0", ""))
+        findViewById<EditText>(R.id.editTextValue)?.setText(mLabTrend?.value?.removeSuffix(".0"))
 
         if (!mLabTrend?.unit.isNullOrEmpty() && !mLabTrend?.min_unit.isNullOrEmpty() && !mLabTrend?.max_unit.isNullOrEmpty() && mLabTrend?.min_unit != "0" && mLabTrend?.min_unit != "0.0" && mLabTrend?.max_unit != "0" && mLabTrend?.max_unit != "0.0") {
             findViewById<TextView>(R.id.tvLabName)?.let {
