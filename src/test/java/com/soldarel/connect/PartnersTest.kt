@@ -218,8 +218,7 @@ class PartnersTest : AppTest() {
         typeOtp(if (otp == "1111") "2222" else "1111")
         app.click(R.id.buttonVerifyOtp)
         assertTrue(nextFrom(refused) is PaymentResultActivity)
-        assertEquals(View.VISIBLE, app.view<View>(R.id.llFail).visibility)
-        assertEquals(View.GONE, app.view<View>(R.id.llSuccess).visibility)
+        assertTrue(app.screen(), app.screen().contains("Payment failed") && !app.screen().contains("received"))
         assertEquals(45f, parent.points)
 
         app.current!!.onBackPressed()
@@ -227,7 +226,7 @@ class PartnersTest : AppTest() {
         typeOtp(backend.issuedOtp(backend.partners.pointsTxns.last().txnId)!!)
         app.click(R.id.buttonVerifyOtp)
         app.next() as PaymentResultActivity
-        assertEquals(View.VISIBLE, app.view<View>(R.id.llSuccess).visibility)
+        assertTrue(app.screen(), app.screen().contains("Payment received") && !app.screen().contains("failed"))
         assertTrue(app.screen(), app.screen().contains("₹ 100.00"))
         assertEquals(145f, parent.points)
     }
