@@ -95,12 +95,12 @@ class FamilyTest : AppTest() {
         start()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_family
         app.settle()
-        assertEquals(listOf("Aarav Kulkarni | Son", "Diya Kulkarni | Daughter"), app.rows(R.id.recyclerViewChildrenList))
+        assertEquals(listOf("Aarav Kulkarni | Son | Qr code", "Diya Kulkarni | Daughter | Qr code"), app.rows(R.id.recyclerViewChildrenList))
         app.tapRow(R.id.recyclerViewChildrenList, 1)
         assertEquals("Diya Kulkarni", (app.next() as PatientDetailsActivity).findViewById<TextView>(R.id.casePaperTitle).text)
 
         app.start(MyFamilyActivity::class.java) // as the drawer's and the dashboard's "My family" open it
-        assertEquals(listOf("Aarav Kulkarni | Son", "Diya Kulkarni | Daughter"), app.rows(R.id.recyclerViewChildrenList))
+        assertEquals(listOf("Aarav Kulkarni | Son | Qr code", "Diya Kulkarni | Daughter | Qr code"), app.rows(R.id.recyclerViewChildrenList))
         app.tapRow(R.id.recyclerViewChildrenList, 0, R.id.textViewBarcode)
         val qr = app.next() as PatientQRCodeActivity
         assertEquals("Aarav Kulkarni", qr.findViewById<TextView>(R.id.textViewChildName).text)

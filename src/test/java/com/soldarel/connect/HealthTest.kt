@@ -278,8 +278,8 @@ class HealthTest : AppTest() {
         val rows = app.rowsOf(list)
         assertEquals(listOf("Birth", "BCG", "6 Weeks", "DTwP 1", "9 Months", "MMR 1", "15 Months", "MMR 2", "5 Years",
             "DTwP booster 2", "10 Years", "Tdap"), rows.map { it.substringAfterLast(" | ") })
-        // given: the due date only; still to be given: the due date and the reminder
-        assertEquals(listOf(1, 1, 1, 2, 2, 2), rows.filter { it.contains(" | ") }.map { it.split(" | ").size - 1 })
+        // given: the due date only; still to be given: the due date and the reminder (the one due now: its book button too)
+        assertEquals(listOf(1, 1, 1, 2, 3, 2), rows.filter { it.contains(" | ") }.map { it.split(" | ").size - 1 })
         val booking = (0 until rows.size).filter {
             app.row(list, it).findViewById<android.view.View?>(R.id.buttonBookAnAppointment)?.visibility == android.view.View.VISIBLE
         }
