@@ -605,7 +605,7 @@ internal class DirectCallImpl private constructor(
                 handler?.onResult(
                     resultCustomItems,
                     resultDeletedKeys,
-                    null
+                    e
                 )
             }
         }
@@ -638,7 +638,7 @@ internal class DirectCallImpl private constructor(
                 if (e == null && command is HoldResponse) {
                     wasHoldCommandRelayed = command.isRelayed
                     val collection: Collection<String> =
-                        if (command.isRelayed) holdedBy.apply { removeIfNotNull(localUser?.userId) }
+                        if (command.isRelayed) holdedBy.apply { addIfNotNull(localUser?.userId) }
                         else command.holdedBy
                     onHoldEvent(isLocalUser = true, isUserOnHold = true, collection.toSet())
                 }
