@@ -172,7 +172,8 @@ class SoundManager(private val context: Context) {
             val mediaPlayer = soundMetaData.mediaPlayer
             if (null != mediaPlayer && mediaPlayer.isPlaying) {
                 Logger.v("[SoundManager] stopSound(soundType: $soundType)")
-                mediaPlayer.stop()
+                mediaPlayer.pause()
+                mediaPlayer.seekTo(0)
             }
         } else {
             val streamId = soundMetaData.streamId
