@@ -63,7 +63,7 @@ class ApiClient(private val baseUrl: String, internal val clientId: String) {
             httpHeaderBuilder.header("sbcall-short-lived-token", shortLivedToken)
         }
 
-        Logger.v("[ApiClient] API request: ${command.method} ${getHttpUrl(command)} payload: ${command.payload}")
+        Logger.v("[ApiClient] API request: ${command.method} ${command.url}")
 
         when (command.method) {
             ApiRequest.HttpRequestMethod.GET -> {
