@@ -47,7 +47,7 @@ class AudioStat(
         getMember(stats, "outbound-rtp", "nackCount", "audio") as Long?
 
     var inboundJitter: Int? =
-        (getMember(stats, "inbound-rtp", "jitter", "audio") as Double?)?.toInt()
+        (getMember(stats, "inbound-rtp", "jitter", "audio") as Double?)?.let { (it * 1000).toInt() }
     var inboundJitterCount = if (inboundJitter != null) 1 else 0
 
     var totalPacketsLost: Int? =
@@ -114,7 +114,7 @@ class AudioStat(
     var removedSamplesForAccelerationCount = if (removedSamplesForAcceleration != null) 1 else 0
 
     var remoteJitter: Int? =
-        (getMember(stats, "remote-inbound-rtp", "jitter", "audio") as Double?)?.toInt()
+        (getMember(stats, "remote-inbound-rtp", "jitter", "audio") as Double?)?.let { (it * 1000).toInt() }
     var remoteJitterCount = if (remoteJitter != null) 1 else 0
 
     var remoteTotalPacketsLost: Int? =
