@@ -346,8 +346,8 @@ internal class MediaEncoder private constructor(
                     val data = samples.data
                     encoderInputBuffer?.put(data)
                     encoder.queueInputBuffer(encoderInputBufferIndex, 0, data.size, presTime, 0)
-                    // Advance the presentation time in microseconds, assuming 2 bytes per sample.
-                    presTime += 1L * 1000 * 1000 * data.size / 2 / samples.sampleRate
+                    // Advance the presentation time in microseconds, assuming 2 bytes per sample per channel.
+                    presTime += 1L * 1000 * 1000 * data.size / 2 / samples.channelCount / samples.sampleRate
                 }
                 drainAudio()
             } catch (e: Exception) {
