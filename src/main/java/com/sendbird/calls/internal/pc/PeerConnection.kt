@@ -597,6 +597,7 @@ internal class PeerConnection(
         if (isClosed()) return
 
         runOnSingleThreadPool {
+            if (isClosed()) return@runOnSingleThreadPool
             localAudioTrack?.setEnabled(false)
             localVideoTrack?.setEnabled(false)
             audioTransceiver?.receiver?.track()?.setEnabled(false)
@@ -608,6 +609,7 @@ internal class PeerConnection(
         if (isClosed()) return
 
         runOnSingleThreadPool {
+            if (isClosed()) return@runOnSingleThreadPool
             localAudioTrack?.setEnabled(isAudioEnabled)
             localVideoTrack?.setEnabled(isVideoEnabled)
             audioTransceiver?.receiver?.track()?.setEnabled(true)
