@@ -182,8 +182,8 @@ internal class Recorder(
             localSample: JavaAudioDeviceModule.AudioSamples?,
             remoteSample: JavaAudioDeviceModule.AudioSamples?
         ): JavaAudioDeviceModule.AudioSamples? {
-            val local = localSample ?: return null
             val remote = remoteSample ?: return null
+            val local = localSample ?: return remote
 
             if (local.data.size != remote.data.size ||
                 local.sampleRate != remote.sampleRate ||
