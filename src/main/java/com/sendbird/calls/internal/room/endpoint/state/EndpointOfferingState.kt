@@ -96,8 +96,12 @@ internal class EndpointOfferingState(private val context: EndpointStateContext) 
                     val endpointId = it.first
                     val answerSdp = it.second
 
-                    context.endpoint.endpointId = endpointId
-                    context.currentState = EndpointConnectingState(context, answerSdp)
+                    context.execute {
+                        if (context.currentState === this@EndpointOfferingState) {
+                            context.endpoint.endpointId = endpointId
+                            context.currentState = EndpointConnectingState(context, answerSdp)
+                        }
+                    }
                 }
             }
         }
