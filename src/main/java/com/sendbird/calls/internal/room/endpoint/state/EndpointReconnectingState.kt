@@ -24,8 +24,12 @@ internal class EndpointReconnectingState(
             context.endpoint.renewPeerConnectionClient()
             // Retry after the base interval plus a random jitter of up to one second.
             runDelayed(CONNECTION_RETRY_INTERVAL + (0..1000).random(Random)) {
-                context.currentState = EndpointOfferingState(context)
-                context.endpoint.onReconnecting?.invoke(context.endpoint)
+                context.execute {
+                    if (context.currentState === this@EndpointReconnectingState) {
+                        context.currentState = EndpointOfferingState(context)
+                        context.endpoint.onReconnecting?.invoke(context.endpoint)
+                    }
+                }
             }
         }
     }
