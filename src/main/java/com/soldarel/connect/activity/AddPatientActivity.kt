@@ -637,12 +637,12 @@ class AddPatientActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                     val fileName = cursor.getString(nameIndex)
                     val downloadsDir =
                         File("${Environment.getExternalStorageDirectory()}/${Environment.DIRECTORY_DOWNLOADS}")
-                    val fileNew = File(downloadsDir, File("$fileName").name)
+                    var fileNew = File(downloadsDir, File("$fileName").name)
                     if (fileNew.canonicalFile.parentFile != downloadsDir.canonicalFile) {
                         return null
                     }
                     if (fileNew.exists()) {
-                        return fileNew.absolutePath
+                        fileNew = File(downloadsDir, "${System.currentTimeMillis()}_${fileNew.name}")
                     }
                     val inputStream = contentResolver.openInputStream(url)
                     val outStream = FileOutputStream(fileNew)
