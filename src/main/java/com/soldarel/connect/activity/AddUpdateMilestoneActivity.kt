@@ -112,7 +112,7 @@ class AddUpdateMilestoneActivity : BaseActivity(), EasyPermissions.PermissionCal
             //calculate age again and set to years and months
             val dateOfBirth = AppAndroidUtils.getDateObjectFromUTC(MedicalHistoryActivity.selectedChild.dob!!)!!
             val pair = AppAndroidUtils.calculateYearsAndMonths(dateOfBirth, selectedDate.time)
-            maxMonthValue = if (editTextYears.text.toString().toInt() == maxYearValue) {
+            maxMonthValue = if (editTextYears.text.toString().toIntOrNull() == maxYearValue) {
                 yearMonthFromChildDOB.second
             } else {
                 11
