@@ -51,11 +51,11 @@ class AddUpdateMilestoneActivitySetUpDataWithViewClosure3 internal constructor(
         calendar.add(Calendar.YEAR, y)
         calendar.add(
             Calendar.MONTH,
-            activity.findViewById<EditText>(R.id.editTextMonths).text.toString().toInt()
+            activity.findViewById<EditText>(R.id.editTextMonths).text.toString().toIntOrNull() ?: 0
         )
         var d = datePickerDialog.datePicker.dayOfMonth
         if (activity.findViewById<EditText>(R.id.editTextYears).text.toString().toInt() == 0
-            && activity.findViewById<EditText>(R.id.editTextMonths).text.toString().toInt() == 0
+            && (activity.findViewById<EditText>(R.id.editTextMonths).text.toString().toIntOrNull() ?: 0) == 0
         ) {
             //show date of birth
             if (d < calendar.get(Calendar.DAY_OF_MONTH)) {
@@ -69,8 +69,8 @@ class AddUpdateMilestoneActivitySetUpDataWithViewClosure3 internal constructor(
 
         if (activity.findViewById<EditText>(R.id.editTextYears).text.toString()
                 .toInt() == activity.yearMonthFromChildDOB.first
-            && activity.findViewById<EditText>(R.id.editTextMonths).text.toString()
-                .toInt() == activity.yearMonthFromChildDOB.second
+            && (activity.findViewById<EditText>(R.id.editTextMonths).text.toString()
+                .toIntOrNull() ?: 0) == activity.yearMonthFromChildDOB.second
         ) {
             if (d > calendar.get(Calendar.DAY_OF_MONTH)) {
                 d = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
