@@ -313,12 +313,12 @@ class FamilyTest : AppTest() {
         app.click(R.id.buttonPlaceOrder)
         assertTrue(address.isFinishing)
         val saved = backend.family.addresses[parent.id]!!
-        assertEquals(listOf("21 Gangapur Road", "Anandwalli", "Nashik", "422013", "Maharashtra", "India"),
-            listOf(saved.address, saved.area, saved.city, saved.postal_code, saved.state, saved.country))
+        assertEquals(listOf("21 Gangapur Road", "Anandwalli", "Nashik", "422013", "MH", "Maharashtra", "IN", "India"),
+            listOf(saved.address, saved.area, saved.city, saved.postal_code, saved.state, saved.state_name, saved.country, saved.country_name))
 
         preview.finish()
         app.start(OrderMedicinesPreviewActivity::class.java, OrderMedicinesPreviewActivity.getIntent(main, child, null, ArrayList()))
-        assertEquals("21 Gangapur Road, Anandwalli, Nashik, Maharashtra, 422013, India", app.view<TextView>(R.id.etAddress).text.toString())
+        assertEquals("21 Gangapur Road, Anandwalli, Nashik, MH, 422013, India", app.view<TextView>(R.id.etAddress).text.toString())
         app.click(R.id.imageViewEditAddress)
         app.next() as AddressActivity
         assertEquals(listOf("21 Gangapur Road", "Anandwalli", "Nashik", "422013", "India", "Maharashtra"),

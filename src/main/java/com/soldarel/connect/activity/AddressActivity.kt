@@ -64,8 +64,8 @@ class AddressActivity : BaseActivity() {
             editTextAddress1.setText(mAddress.address)
             editTextArea.setText(mAddress.area)
             editTextPinCode.setText(mAddress.postal_code)
-            editTextCountry.setText(mAddress.country)
-            editTextStates.setText(mAddress.state)
+            editTextCountry.setText(mAddress.country_name ?: mAddress.country)
+            editTextStates.setText(mAddress.state_name ?: mAddress.state)
             editTextCity.setText(mAddress.city)
             editTextDistrict.setText(mAddress.district)
         }
@@ -96,9 +96,9 @@ class AddressActivity : BaseActivity() {
         mAddress.address = editTextAddress1.text.toString()
         mAddress.area = editTextArea.text.toString()
         mAddress.postal_code = editTextPinCode.text.toString()
-        mAddress.country = editTextCountry.text.toString()
+        mAddress.country = if (isCountryChange) countryCode else mAddress.country
         mAddress.country_name = editTextCountry.text.toString()
-        mAddress.state = editTextStates.text.toString()
+        mAddress.state = if (isStateChange) stateCode else mAddress.state
         mAddress.state_name = editTextStates.text.toString()
         mAddress.city = editTextCity.text.toString()
         mAddress.district = editTextDistrict.text.toString()
