@@ -914,7 +914,7 @@ class AppointmentPreviewActivity : BaseActivity(),PaymentResultWithDataListener 
                 options.put("name", this.getString(R.string.app_name))
                 options.put("description", finalPurposeOfVisit)
                 options.put("currency", "INR")
-                if ((clinicResponse.current_status?.minimum_amt_to_pay_before_appt ?: 0.0f) > 0)
+                if (typeOfClinic != "service" && purposeOfVisit != getString(R.string.hint_video_consultation) && (clinicResponse.current_status?.minimum_amt_to_pay_before_appt ?: 0.0f) > 0)
                 options.put("amount", (clinicResponse.current_status?.minimum_amt_to_pay_before_appt!!.toDouble()*100))
                 else
                 options.put("amount", (videoFee.toDouble()*100)) // rupees to paise
