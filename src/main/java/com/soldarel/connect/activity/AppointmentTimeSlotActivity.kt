@@ -514,6 +514,7 @@ class AppointmentTimeSlotActivity : BaseActivity(), OnListItemClickListener<Int>
 
     private fun setWeekDaysCallApi() {
         val headerDate = AppAndroidUtils.getDateWithDashSeparator(textViewDate?.text.toString())
+        selectedDate = headerDate
         when (typeOfClinic) {
             "OFFLINE", "service" -> {
                 callAppointmentTimeSlotApi(doctor.doctor_id?:"", selectedClinicId, headerDate, schedule)
