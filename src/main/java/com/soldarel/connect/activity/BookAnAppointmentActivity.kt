@@ -509,12 +509,13 @@ class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener<Any?> 
         try {
                 var doctor = ChildDoctor()
                 if (clinic.other_doctors!= null) {
-                    doctor.doctor_id = clinic.other_doctors?.get(position)?.resource?.id ?:""
-                    doctor.doctor_name = clinic.other_doctors?.get(position)?.name
-                    doctor.doctor_gender = clinic.other_doctors?.get(position)?.gender
-                    doctor.doctor_profile_img = clinic.other_doctors?.get(position)?.profile_image
-                    doctor.specialization = clinic.other_doctors?.get(position)?.resource?.specialization
-                    doctor.education_ary = clinic.other_doctors?.get(position)?.resource?.qualifications
+                    val other = clinic.other_doctors!!.filter { it.is_active == true }[position]
+                    doctor.doctor_id = other?.resource?.id ?:""
+                    doctor.doctor_name = other?.name
+                    doctor.doctor_gender = other?.gender
+                    doctor.doctor_profile_img = other?.profile_image
+                    doctor.specialization = other?.resource?.specialization
+                    doctor.education_ary = other?.resource?.qualifications
                     listener?.setData(doctor)
                 }
         } catch (e: Exception) {
