@@ -63,6 +63,7 @@ class DoctorClinicDetailsActivity : BaseActivity(), SimpleCallbackListener<Child
     private var bookingType = ""
     private var serviceFee = ""
     private var clinicServiceId = 0
+    private var isClinicListLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,6 +152,7 @@ class DoctorClinicDetailsActivity : BaseActivity(), SimpleCallbackListener<Child
         selectedDate = AppAndroidUtils.getDateWithDashSeparator(day, month, year)
         val formattedDate = AppAndroidUtils.getDateMMMddYYYYformat(selectedDate)
         if (findViewById<TextView>(R.id.textViewAppointmentDate)?.text?.trim() != formattedDate.trim()
+            || !isClinicListLoaded
         ) {
             findViewById<TextView>(R.id.textViewAppointmentDate)?.text = formattedDate
             callGetClinicList(doctor.doctor_id ?: "", selectedDate)
@@ -158,6 +160,7 @@ class DoctorClinicDetailsActivity : BaseActivity(), SimpleCallbackListener<Child
     }
 
     private fun callGetClinicList(doctorId: String, day: String) {
+        isClinicListLoaded = false
         if (!NetworkUtilities.isInternet(this)) {
             //show no internet or retry option
             findViewById<TextView>(R.id.textViewNoData).text =
@@ -176,6 +179,7 @@ class DoctorClinicDetailsActivity : BaseActivity(), SimpleCallbackListener<Child
             .subscribeOn(Schedulers.io())
             .subscribe({
                 if (it.isSuccessful) {
+                    isClinicListLoaded = true
                     val response = it.body()
                     if (response!!.isEmpty()) {
                         findViewById<TextView>(R.id.textViewNoData)?.text =
