@@ -171,6 +171,7 @@ class DoctorProfileActivity : BaseActivity(), OnListItemClickListener<HandoutDat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
+                    dismissLoader()
                     if (response.isSuccessful) {
                         setUpTrendingHandoutWithList(response.body())
                     } else {
