@@ -58,6 +58,7 @@ class DoctorWithClinicListActivity : BaseActivity(), SimpleCallbackListener<Chil
     private var clinicServiceId: Int = 0
     private var bookingType = ""
     private var serviceFee = ""
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private fun checkUserPermission() {
         try {
@@ -284,7 +285,8 @@ class DoctorWithClinicListActivity : BaseActivity(), SimpleCallbackListener<Chil
             // update clinic list
             updateClinicList(list_clinic)
         }
-        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager?.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -296,7 +298,8 @@ class DoctorWithClinicListActivity : BaseActivity(), SimpleCallbackListener<Chil
                 currentClinic = list_clinic?.get(position)?.name
                 DoctorWithClinicListActivity.position = position
             }
-        })
+        }
+        viewPager?.addOnPageChangeListener(pageChangeListener!!)
     }
 
     private fun updateClinicList(list_clinic: List<GetClinicListResponse>?) {
