@@ -149,6 +149,9 @@ class HealthTest : AppTest() {
         val edit = app.next() as EditAnthropometryActivity
         assertEquals("10.6", edit.findViewById<EditText>(R.id.editTextWeight).text.toString())
         app.type(R.id.editTextWeight, "10.9")
+        app.type(R.id.editTextTemperature, "10")
+        assertEquals("10", edit.findViewById<EditText>(R.id.editTextTemperature).text.toString())
+        app.type(R.id.editTextTemperature, "100.4")
         app.click(R.id.buttonUpdate)
         assertEquals("Record updated successfully", app.latestToast())
         app.returnTo(screen)

@@ -69,7 +69,7 @@ class EditAnthropometryActivity : BaseActivity() {
         }
         findViewById<TextInputEditText>(R.id.editTextTemperature).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(arg0: Editable) {
-                if (arg0.isNotEmpty() && arg0.length > 1) {
+                if (arg0.isNotEmpty() && arg0.length > 1 && (arg0.length > 2 || !arg0.startsWith("1"))) {
                     validEnterTemperature()
                 }
             }
@@ -141,7 +141,10 @@ class EditAnthropometryActivity : BaseActivity() {
         val bloodPressure: String = findViewById<TextInputEditText>(R.id.editTextBP).text.toString()
         val oxygenSaturation: String = findViewById<TextInputEditText>(R.id.editTextOXSat).text.toString()
         val temp: Float = if (!TextUtils.isEmpty(temperature)) {
-            temperature.toFloat()
+            temperature.toFloatOrNull() ?: run {
+                showToast("Temperature range should be between 96-106")
+                return
+            }
         } else 0F
         if (weight.isEmpty() && height.isEmpty()) {
             showToast("Weight or Height is required")
