@@ -74,6 +74,7 @@ class MyActivitiesActivity : BaseActivity(), OnDashboardNotificationItemClickLis
     }
 
     private fun setUpDataWithView() {
+        pageNo = 1
         notificationList.clear()
         parentChildrenList.clear()
         mAdapter = DashboardNotificationListAdapter(notificationList, this, this)
@@ -91,7 +92,6 @@ class MyActivitiesActivity : BaseActivity(), OnDashboardNotificationItemClickLis
         findViewById<PaginationRecyclerView>(R.id.rvMyActivities)?.setOnPageChangeListener(object :
             OnPageChangeListener {
             override fun onPageChange(page: Int) {
-                pageNo += 1
                 fetchTimelineHistory(showLoader = false, loadMore = true)
             }
         })
@@ -133,15 +133,16 @@ class MyActivitiesActivity : BaseActivity(), OnDashboardNotificationItemClickLis
             showLoader()
         }
 
+        val requestPage = if (isLoadMore) pageNo + 1 else pageNo
         disposableGetNotificationList =
             RetrofitApiClient.createService(ApiInterface::class.java)
-                .callGetDashboardNotificationList(parentId, true, pageNo)
+                .callGetDashboardNotificationList(parentId, true, requestPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
                     if (response.isSuccessful) {
                         if (response.body()?.activities.isNullOrEmpty()) {
-                            if(pageNo == 1){
+                            if(requestPage == 1){
                                 dismissLoader()
                                 findViewById<PaginationRecyclerView>(R.id.rvMyActivities)?.visibility = View.GONE
                                 showErrorLayout(getString(R.string.you_don_t_have_any_notification_yet))
@@ -150,7 +151,8 @@ class MyActivitiesActivity : BaseActivity(), OnDashboardNotificationItemClickLis
                             try {
                                 findViewById<PaginationRecyclerView>(R.id.rvMyActivities)?.visibility = View.VISIBLE
                                 runOnUiThread {
-                                    if (pageNo == 1) {
+                                    pageNo = requestPage
+                                    if (requestPage == 1) {
                                         notificationList.clear()
                                         notificationList.addAll(response.body()?.activities ?: arrayListOf())
                                         mAdapter?.notifyDataSetChanged()
