@@ -141,7 +141,11 @@ class MyCertificatesActivity : BaseActivity(), OnListItemClickListener<Pair<Int,
     override fun onStop() {
         super.onStop()
         dismissLoader()
+    }
+
+    override fun onDestroy() {
         disposableAPI?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
