@@ -119,6 +119,7 @@ class PatientDetailsActivity : BaseActivity(),
         historyType = intent?.getIntExtra(ARG_HISTORY_TYPE, 0) ?: 0
         selectedPatient = intent?.getParcelableExtra(ARG_CHILD) ?: Children()
         selectedDoctor = intent?.getParcelableExtra(ARG_DOCTOR) ?: ChildDoctor()
+        selectedChild = GetChildInfoResponse()
         selectedChild.id = selectedPatient.id
         selectedChild.name = selectedPatient.name
         selectedChild.dob = selectedPatient.dob
@@ -262,7 +263,7 @@ class PatientDetailsActivity : BaseActivity(),
             }
             1 -> {
                 findViewById<TextView?>(R.id.casePaperTitle)?.visibility = View.GONE
-                if (previousPageIndex != 1) loadFragment(R.id.containerCasePaperFragment, CasePaperFragment())
+                if (previousPageIndex != 1) loadFragment(R.id.containerCasePaperFragment, CasePaperFragment().also { casePaperFragment = it })
             }
         }
         previousPageIndex = entry
