@@ -80,11 +80,12 @@ class PatientQRCodeActivity : BaseActivity() {
     }
 
     private fun shareBarCode() {
-        val drawable = imageViewBarCode.drawable as BitmapDrawable
+        val drawable = imageViewBarCode.drawable as? BitmapDrawable ?: return
         val bitmap = drawable.bitmap
         val share = Intent(Intent.ACTION_SEND)
         share.type = "image/*"
         val uri = getImageUri(bitmap)
+        if (uri == Uri.EMPTY) return
         share.putExtra(Intent.EXTRA_STREAM, uri)
         try {
             startActivity(Intent.createChooser(share, mChildren.name + " QR Code"))
@@ -97,6 +98,7 @@ class PatientQRCodeActivity : BaseActivity() {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path = MediaStore.Images.Media.insertImage(contentResolver, inImage, "Title", null)
+            ?: return Uri.EMPTY
         return Uri.parse(path)
     }
 
@@ -115,7 +117,7 @@ class PatientQRCodeActivity : BaseActivity() {
     }
 
     private fun downloadFileFromServer() {
-        val drawable = imageViewBarCode.drawable as BitmapDrawable
+        val drawable = imageViewBarCode.drawable as? BitmapDrawable ?: return
         val bitmap = drawable.bitmap
         saveBarCode(bitmap)
     }
