@@ -75,6 +75,7 @@ class SelectPatientListActivity : BaseActivity(), OnListItemClickListener<Int> {
                 families.add(it)
             }
         }
+        childrenList = families
         if (families.isNullOrEmpty()) {
             recyclerViewChildrenList.visibility = View.GONE
             layoutNoInternet.visibility = View.VISIBLE
