@@ -29,6 +29,8 @@ class ServicesActivity : BaseActivity(), ServiceListener {
 
     private var disposableGetServicesList: Disposable? = null
 
+    private var reloadServicesListOnStart = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_services)
@@ -172,9 +174,20 @@ class ServicesActivity : BaseActivity(), ServiceListener {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (reloadServicesListOnStart) {
+            reloadServicesListOnStart = false
+            fetchServicesList()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         dismissLoader()
+        if (disposableGetServicesList?.isDisposed == false) {
+            reloadServicesListOnStart = true
+        }
         disposableGetServicesList?.dispose()
     }
 
