@@ -184,8 +184,8 @@ class ViewAnthropometryActivity : BaseActivity() {
         var selectedDate = ""
         val myCalendar = Calendar.getInstance()
 
-        edtWeight.setText(weight.replace(".0", ""))
-        edtHeight.setText(height.replace(".0", ""))
+        edtWeight.setText(weight.removeSuffix(".0"))
+        edtHeight.setText(height.removeSuffix(".0"))
         selectedDate = AppAndroidUtils.getDateFromUTCyyyyMMdd(dateUtc)
         txtDate.text = AppAndroidUtils.getDateFromUTCddMMyyyy(dateUtc)
         txtDate.isFocusableInTouchMode = false
