@@ -56,7 +56,7 @@ class ViewPrescriptionsActivity : BaseActivity() {
 
     private fun updatedCurrentTab() {
         var getMedicinePosition = 0
-        for ((position, value) in childrenList.withIndex()) {
+        for ((position, value) in childrenList.filter { it.aadhaar_no != "Empty" }.withIndex()) {
             if (tabType == value.name) {
                 getMedicinePosition = position
                 break
