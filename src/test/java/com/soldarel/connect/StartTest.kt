@@ -20,6 +20,11 @@ class StartTest : AppTest() {
         app.advance(1000)
         assertEquals("/app_versions/latest", backend.takeRequest().path)
         assertTrue(app.next() is PreLoginActivity)
+
+        backend.latestVersion = ""
+        app.start(SplashActivity::class.java)
+        app.advance(1000)
+        assertTrue(app.next() is PreLoginActivity)
     }
 
     @Test

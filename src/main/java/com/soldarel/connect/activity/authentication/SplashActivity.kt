@@ -136,6 +136,8 @@ class SplashActivity : BaseActivity() {
                             } else {
                                 openNextActivity()
                             }
+                        } else {
+                            openNextActivity()
                         }
                     } else {
                         showSnackBar()
