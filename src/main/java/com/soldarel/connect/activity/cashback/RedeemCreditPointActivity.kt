@@ -294,8 +294,18 @@ class RedeemCreditPointActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
-                {
-                    updateAppointmentInvoice()
+                { response ->
+                    if (response.isSuccessful) {
+                        updateAppointmentInvoice()
+                    } else if (response.code() == 401) {
+                        dismissLoader()
+                        handleAuthorizationFailed()
+                    } else {
+                        dismissLoader()
+                        showAPIErrorDialog(
+                            ErrorUtils.parseError(response).message
+                        )
+                    }
                 },
                 { error ->
                     dismissLoader()
@@ -336,9 +346,17 @@ class RedeemCreditPointActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
-                {
+                { response ->
                     dismissLoader()
-                    updateRedeemMessage()
+                    if (response.isSuccessful) {
+                        updateRedeemMessage()
+                    } else if (response.code() == 401) {
+                        handleAuthorizationFailed()
+                    } else {
+                        showAPIErrorDialog(
+                            ErrorUtils.parseError(response).message
+                        )
+                    }
                 },
                 { error ->
                     dismissLoader()
