@@ -278,8 +278,12 @@ class AddLabValueActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
+        dismissLoader()
+    }
+
+    override fun onDestroy() {
         disposableAddLabTrend?.dispose()
         disposableGetServicesList?.dispose()
-        dismissLoader()
+        super.onDestroy()
     }
 }
