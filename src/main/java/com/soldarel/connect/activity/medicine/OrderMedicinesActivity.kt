@@ -199,6 +199,10 @@ class OrderMedicinesActivity : BaseActivity(), OnListItemClickListener<OrderMedi
 
         // Toolbar Click
         llBack?.setOnClickListener { onBackPressed() }
+        textViewRetry?.setOnClickListener {
+            hideErrorLayout()
+            fetchMedicineList()
+        }
         imageViewSearch?.setOnClickListener {
             editTextSearch?.visibility = View.VISIBLE
             imageViewClose?.visibility = View.VISIBLE
