@@ -192,7 +192,7 @@ class OrderMedicinesPreviewActivity : BaseActivity(), OnListItemClickTypeListene
             options.put("description", "Pharmacy")
             options.put("currency", "INR")
             // Razorpay expects the amount in the smallest currency unit
-            options.put("amount", mItemTotal.toDouble() * 100)
+            options.put("amount", Math.round(mItemTotal.toDouble() * 100))
             options.put("order_id", orderId)
             val prefill = JSONObject()
             prefill.put("email", userData.email)
@@ -341,7 +341,11 @@ class OrderMedicinesPreviewActivity : BaseActivity(), OnListItemClickTypeListene
         super.onStop()
         disposableAddress?.dispose()
         disposableGetRazorPayOrder?.dispose()
-        disposableCreateOrder?.dispose()
         dismissLoader()
+    }
+
+    override fun onDestroy() {
+        disposableCreateOrder?.dispose()
+        super.onDestroy()
     }
 }
