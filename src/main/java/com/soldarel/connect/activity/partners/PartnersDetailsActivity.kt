@@ -165,7 +165,7 @@ class PartnersDetailsActivity : BaseActivity(), PaymentResultWithDataListener {
             AppDetailsExtension.getAppId(this),
             SharedPreferenceManager.getPersonalClinicId(this),
             mPartners?.id,
-            findViewById<EditText>(R.id.editTextPayment).text.toString().toInt()
+            findViewById<EditText>(R.id.editTextPayment).text.toString().toFloat().roundToInt()
         )
 
         disposableOrders = RetrofitApiClient.createService(ApiInterface::class.java)
