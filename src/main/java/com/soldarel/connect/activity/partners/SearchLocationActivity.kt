@@ -19,6 +19,7 @@ import com.soldarel.connect.util.AppAndroidUtils
 import com.soldarel.connect.util.SharedPreferenceManager
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import java.io.IOException
 import java.util.Locale
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -102,19 +103,23 @@ class SearchLocationActivity : BaseActivity(), EasyPermissions.PermissionCallbac
 
         if (AppAndroidUtils.isLocationEnabled(this)) {
             mFusedLocationClient.lastLocation.addOnCompleteListener(this) { task ->
-                val locationResult = task.result
+                val locationResult = if (task.isSuccessful) task.result else null
                 if (locationResult != null) {
                     var addresses: MutableList<Address>?
                     val geoCoder = Geocoder(this, Locale.getDefault())
-                    addresses = geoCoder.getFromLocation(
-                        locationResult.latitude,
-                        locationResult.longitude,
-                        1
-                    )
+                    addresses = try {
+                        geoCoder.getFromLocation(
+                            locationResult.latitude,
+                            locationResult.longitude,
+                            1
+                        )
+                    } catch (e: IOException) {
+                        null
+                    }
                     val address = addresses?.firstOrNull()
 
-                    latitude = address?.latitude
-                    longitude = address?.longitude
+                    latitude = address?.latitude ?: locationResult.latitude
+                    longitude = address?.longitude ?: locationResult.longitude
 
                     if (!address?.featureName.isNullOrEmpty()) {
                         locality = address?.featureName
@@ -132,7 +137,7 @@ class SearchLocationActivity : BaseActivity(), EasyPermissions.PermissionCallbac
                     pinCode = ""
                     backPressedWithResult()
                 } else {
-                    locationTask()
+                    AppAndroidUtils.showLongToastMessage(getString(R.string.turn_on_gps_location))
                 }
             }
         } else {
