@@ -193,7 +193,7 @@ class LabTestsActivity : BaseActivity() {
         if (messages == getString(R.string.hint_clinic_services_coming_soon)) {
             textViewRetry?.visibility = View.GONE
         } else {
-            textViewRetry?.visibility = View.GONE
+            textViewRetry?.visibility = View.VISIBLE
         }
         textViewNoData?.text = messages
     }
