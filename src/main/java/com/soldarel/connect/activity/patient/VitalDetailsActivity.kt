@@ -67,6 +67,7 @@ class VitalDetailsActivity : BaseActivity() {
     private fun getChildDetails() {
         showLoader()
         if (!NetworkUtilities.isInternet(this)) {
+            dismissLoader()
             showToast(getString(R.string.hint_networkError))
             return
         }
@@ -125,7 +126,7 @@ class VitalDetailsActivity : BaseActivity() {
                     val weightInKg = weight.toDouble()
                     val heightInCM = height.toDouble()
                     val bmi = 10000 * weightInKg / (heightInCM * heightInCM)
-                    editTextBMI.setText(bmi.toString().replace(".0", ""))
+                    editTextBMI.setText(bmi.toString().removeSuffix(".0"))
 
                     textViewBMIHeader?.visibility = View.VISIBLE
                     editTextBMI?.visibility = View.VISIBLE
@@ -273,7 +274,7 @@ class VitalDetailsActivity : BaseActivity() {
         val respRate = editTextRespRate.text.toString()
         val bp = editTextBP.text.toString()
         val oxSat = editTextOXSat.text.toString()
-        val temperatureFloat: Float = if (TextUtils.isEmpty(temperature)) 0.0F else temperature.toFloat()
+        val temperatureFloat: Float = if (TextUtils.isEmpty(temperature)) 0.0F else temperature.toFloatOrNull() ?: Float.MAX_VALUE
         when {
             weight.isNotEmpty() && !(weight.matches(reg1)) -> {
                 showToast("Weight should be max 3 digit and 2 digit after decimal")
@@ -293,7 +294,7 @@ class VitalDetailsActivity : BaseActivity() {
             bp.isNotEmpty() && !(bp.matches(bpReg)) -> {
                 showToast("Blood Pressure should be like 120/80")
             }
-            oxSat.isNotEmpty() && oxSat.toInt() > 100 -> {
+            oxSat.isNotEmpty() && (oxSat.toDoubleOrNull() ?: Double.MAX_VALUE) > 100 -> {
                 showToast("Oxygen Saturation should be less than 100")
             }
             weight.isEmpty() && height.isEmpty() && temperature.isEmpty() && pulse.isEmpty()
