@@ -466,6 +466,10 @@ class FullScreenRecordActivity : BaseActivity() {
     }
 
     private fun downloadRecordFromS3() {
+        if (filePath?.exists() != true) {
+            showToast("Record not found")
+            return
+        }
         val sFile = File(cacheDir, "${filePath?.name}")
         val destinationFile =
             File(cacheDir, "${System.currentTimeMillis()}_${filePath?.name}")
