@@ -94,7 +94,7 @@ class LiveHealthOrderLabTestPreviewActivity : BaseActivity(),
             fullName = mPatient.name
             this@apply.age = age.first
             var gender: String? = mPatient.gender
-            gender = gender?.substring(0, 1)?.toUpperCase() + gender?.substring(1)?.toLowerCase()
+            gender = gender?.takeIf { it.isNotEmpty() }?.let { it.substring(0, 1).toUpperCase() + it.substring(1).toLowerCase() } ?: gender
             this.gender = gender
             area = ""
             city = ""
