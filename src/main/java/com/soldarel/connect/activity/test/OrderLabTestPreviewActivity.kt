@@ -290,7 +290,7 @@ class OrderLabTestPreviewActivity : BaseActivity(), OnListItemClickTypeListener<
         orderTest.invoice = invoice
         orderTest.delivery_address = findViewById<EditText>(R.id.etAddress).text.toString()
         showLoader()
-        disposableGetRazorPayOrder =
+        disposableCreateOrder =
             RetrofitApiClient.createService(ApiInterface::class.java).postCreateOrderLabTestAppointment(orderTest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -407,7 +407,11 @@ class OrderLabTestPreviewActivity : BaseActivity(), OnListItemClickTypeListener<
     override fun onStop() {
         super.onStop()
         disposableGetRazorPayOrder?.dispose()
-        disposableCreateOrder?.dispose()
         dismissLoader()
+    }
+
+    override fun onDestroy() {
+        disposableCreateOrder?.dispose()
+        super.onDestroy()
     }
 }
