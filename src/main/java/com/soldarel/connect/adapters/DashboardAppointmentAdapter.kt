@@ -87,6 +87,7 @@ class DashboardAppointmentAdapter(
         //hide consult now if show video consultation link null or empty
         if (!model.appointment?.show_video_consultation_link.isNullOrEmpty() && model.description != null) {
             if (!model.description!!.contains("requested payment")) {
+                holder.buttonConsultNow.visibility = View.VISIBLE
                 if (AppDateTimeUtils.isTodayBefore5MinsAfter55Mins(model.appointment?.start_time)) {
                     holder.buttonConsultNow.isEnabled = true
                     holder.buttonConsultNow.setBackgroundResource(
@@ -175,6 +176,8 @@ class DashboardAppointmentAdapter(
         data: PatientQueue?
     ) {
         val appointments = data?.appointments ?: ArrayList()
+        holder.rlQueue.visibility = View.VISIBLE
+        holder.tvCurrentTokenLabel.visibility = View.VISIBLE
 
         for (appointment: QueueAppointments in appointments) {
             if (appointment.id == model.appointment?.id && (appointment.token_number ?: 0) > 0) {
@@ -188,9 +191,9 @@ class DashboardAppointmentAdapter(
             }
         }
         val pauseStart =
-            AppAndroidUtils.UTCFormat.parse(data?.clinics_doctor?.queue_pause_start_time.toString())
+            data?.clinics_doctor?.queue_pause_start_time?.let { AppAndroidUtils.UTCFormat.parse(it.toString()) }
         val pauseEnd =
-            AppAndroidUtils.UTCFormat.parse(data?.clinics_doctor?.queue_pause_end_time.toString())
+            data?.clinics_doctor?.queue_pause_end_time?.let { AppAndroidUtils.UTCFormat.parse(it.toString()) }
 
         val isClosed = data?.queue_started == false
 
