@@ -172,6 +172,8 @@ class DashboardNotificationListAdapter(private val notificationList:MutableList<
 
             if (!TextUtils.isEmpty(clinic?.landline)) {
                 holder.textViewClinicContact?.text = clinic?.landline
+                holder.textViewClinicContact?.visibility = View.VISIBLE
+                holder.labelContact?.visibility = View.VISIBLE
             } else {
                 holder.textViewClinicContact?.visibility = View.GONE
                 holder.labelContact?.visibility = View.GONE
@@ -276,6 +278,7 @@ class DashboardNotificationListAdapter(private val notificationList:MutableList<
             }
 
             holder.textViewClinicAddress?.visibility = View.VISIBLE
+            holder.textViewPayNow?.visibility = View.GONE
 
 
         } else if (holder is DashboardHandoutSeparateCard){
