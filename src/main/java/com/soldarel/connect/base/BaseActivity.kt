@@ -133,7 +133,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun openDialPad(number: String) {
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+        } catch (e: ActivityNotFoundException) {
+            showToast(getString(R.string.error_something_went_wrong))
+        }
     }
 
     fun clickableContactNumber(number: String): SpannableString {
