@@ -135,7 +135,10 @@ class ActivitiesFragment : BaseFragment(), OnDashboardNotificationItemClickListe
                 showLoader,
                 isRefresh
             )
-        else
+        else if (pageNo > 1) {
+            pageNo--
+            showToast(getString(R.string.no_internet_connection))
+        } else
             showErrorLayout(getString(R.string.no_internet_connection))
     }
 
@@ -183,6 +186,8 @@ class ActivitiesFragment : BaseFragment(), OnDashboardNotificationItemClickListe
                 }, { e: Throwable ->
                     dismissLoader()
                     logNonFatalException(e, "Activities-callNotificationListApi")
+                    swipeRefreshLayout?.isRefreshing = false
+                    AppCommonUtils.showToast(getString(R.string.error_something_went_wrong))
                 })
     }
 
@@ -517,6 +522,7 @@ class ActivitiesFragment : BaseFragment(), OnDashboardNotificationItemClickListe
             .subscribe({ response ->
                 if (response.isSuccessful) {
                     showToast((response.body() as CommonResponse?)?.message)
+                    pageNo = 1
                     setUpDataWithView()
                 } else if (response.code() == 401) {
                     handleAuthorizationFailed()
