@@ -702,13 +702,14 @@ class CasePaperFragment : BaseFragment(), EasyPermissions.PermissionCallbacks,
                         val downloadsDirectory = Environment
                             .getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS
                         val filePathDirectory = downloadsDirectory + "/" + imageName;
-                        val file = File(filePathDirectory)
+                        var file = File(filePathDirectory)
                         if (!isInsideDirectory(file, File(downloadsDirectory))) {
                             return null
                         }
                         if (file.exists()) {
-                            return file.absolutePath
-                        } else {
+                            file = File.createTempFile("img_", "_" + file.name, file.parentFile)
+                        }
+                        run {
                             activity?.contentResolver?.openInputStream(contentUri)
                                 .use { inputStream ->
                                     FileOutputStream(file).use { outputStream ->
