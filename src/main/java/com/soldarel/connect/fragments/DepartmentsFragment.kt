@@ -110,6 +110,7 @@ class DepartmentsFragment : BaseFragment(), DepartmentListener {
             { throwable ->
                 dismissLoader()
                 AppCommonUtils.logNonFatalException(throwable, "getClinicsDepartmentsList")
+                showErrorLayout(getString(R.string.no_internet_connection))
             }
     }
 
