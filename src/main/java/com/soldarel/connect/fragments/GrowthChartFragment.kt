@@ -112,7 +112,7 @@ class GrowthChartFragment : BaseFragment() {
                 val enteredHeight = requireView().findViewById<EditText>(R.id.editTextHeight).text.toString()
                 if (enteredWeight.isNotEmpty() && enteredHeight.isNotEmpty()) {
                     val value = 10000 * enteredWeight.toDouble() / (enteredHeight.toDouble() * enteredHeight.toDouble())
-                    requireView().findViewById<EditText>(R.id.editTextBMI).setText(value.toString().replace(".0", ""))
+                    requireView().findViewById<EditText>(R.id.editTextBMI).setText(value.toString().removeSuffix(".0"))
                     requireView().findViewById<TextView>(R.id.textViewBMIHeader)?.visibility = View.VISIBLE
                     requireView().findViewById<EditText>(R.id.editTextBMI)?.visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.textViewBMIUnit)?.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class GrowthChartFragment : BaseFragment() {
         var convertedFloatTemp = 0.0F
         /** conver string to float */
         if (!TextUtils.isEmpty(enteredTemperature)) {
-            convertedFloatTemp = enteredTemperature.toFloat()
+            convertedFloatTemp = enteredTemperature.toFloatOrNull() ?: Float.MAX_VALUE
 
         }
         /** Must enter either weight or height */
