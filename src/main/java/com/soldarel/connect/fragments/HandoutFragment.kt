@@ -43,6 +43,7 @@ class HandoutFragment : BaseFragment(),OnHandoutClickListener,
     OnSeparateHandoutItemClickListener {
 
     private var disposableGetMilestoneList: Disposable? = null
+    private var reloadHandoutsOnStart = false
     private var disposableSearchHandouts: Disposable? = null
     private var timer: Timer? = Timer()
     private var disposableDeleteActivity: Disposable? = null
@@ -437,9 +438,18 @@ class HandoutFragment : BaseFragment(),OnHandoutClickListener,
         startActivity(CustomViewActivity.getIntent(activity,item.shareable_link.toString(), getString(R.string.hint_handout_detail), item.handout_type.toString()))
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (reloadHandoutsOnStart) {
+            reloadHandoutsOnStart = false
+            callTrendingAndFavouriteHandoutsApi()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         if (disposableGetMilestoneList != null) {
+            reloadHandoutsOnStart = disposableGetMilestoneList?.isDisposed == false
             disposableGetMilestoneList?.dispose()
         }
 
