@@ -129,6 +129,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
     internal var statusAdapter: DashboardStatusListAdapter? = null
     private var userData: Data = Data()
     private var isPetApp: Boolean = false
+    private var statusTimer: Timer? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -294,6 +295,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
             AppAndroidUtils.hideKeyboard(activity)
             when (BuildConfig.FLAVOR) {
                 "orthoClinicOne"-> {
+                    if (doctorList.isNotEmpty() && childrenList.isNotEmpty())
                     startActivity(
                         activity?.let {
                             DoctorProfileActivity.getIntent(
@@ -1520,12 +1522,14 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
 
         //refresh interval from Firebase remote config
         var time: Long? = App.remoteConfig?.getLong("patient_app_status_time")
-        if (time == null || time < 0) {
+        if (time == null || time <= 0) {
             time = 15000
         }
 
         val handler = Handler(Looper.getMainLooper())
+        statusTimer?.cancel()
         val timer = Timer()
+        statusTimer = timer
         val task = HomeFragmentSetUpFreeFlowTextClosure(handler, linearLayoutManager, this)
         timer.schedule(task, time, time)
     }
@@ -1697,7 +1701,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
         }
 
 
-        if (childrenList.isNotEmpty())
+        if (childrenList.isNotEmpty() && BaseFragment.doctorList.isNotEmpty())
             ChatInitHelper.getPatientUnreadNotificationCount(childrenList, BaseFragment.doctorList[0]) {
                 dashboardDoctorListAdapter?.updateNotificationCount(it)
             }
