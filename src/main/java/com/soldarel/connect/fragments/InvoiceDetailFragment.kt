@@ -18,6 +18,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -28,6 +29,7 @@ class InvoiceDetailFragment : BaseFragment(), EasyPermissions.PermissionCallback
     var filePath: File? = null
     private var invoice: Invoice = Invoice()
     private var fileInputStream: InputStream? = null
+    private var downloadJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -38,6 +40,11 @@ class InvoiceDetailFragment : BaseFragment(), EasyPermissions.PermissionCallback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         invoice = arguments?.getParcelable("MODEL") ?: Invoice()
+    }
+
+    override fun onDestroyView() {
+        downloadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -65,7 +72,7 @@ class InvoiceDetailFragment : BaseFragment(), EasyPermissions.PermissionCallback
         }
     }
     private fun downloadFileAndShowPdf() {
-        CoroutineScope(Dispatchers.IO).launch {
+        downloadJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val client = OkHttpClient()
                 val request =
