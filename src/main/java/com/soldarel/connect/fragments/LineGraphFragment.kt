@@ -101,7 +101,8 @@ class LineGraphFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.txtViewGraphFooter)
             ?.setText(getString(R.string.age_months))
         if (ageInMonths > 60) {
-            getString(R.string.age_years)
+            requireView().findViewById<TextView>(R.id.txtViewGraphFooter)
+                ?.setText(getString(R.string.age_years))
         }
 
         callGetGrowthChartDataApi(patientId.toString())
