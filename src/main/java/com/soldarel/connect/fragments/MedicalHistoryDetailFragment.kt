@@ -98,6 +98,10 @@ class MedicalHistoryDetailFragment : BaseFragment() {
                     }
 
                     withContext(Dispatchers.Main) {
+                        if (view == null) {
+                            dismissLoader()
+                            return@withContext
+                        }
                         requireView().findViewById<PDFView>(R.id.pdfView)?.fromFile(filePath)?.load()
                         requireView().findViewById<TouchImageView>(R.id.touchImageViewRecord)
                             ?.visibility = View.GONE
@@ -135,6 +139,7 @@ class MedicalHistoryDetailFragment : BaseFragment() {
 
     fun showPdfError() {
         dismissLoader()
+        if (view == null) return
         requireView().findViewById<TouchImageView>(R.id.touchImageViewRecord)
             .setBackgroundResource(R.drawable.icon_placeholder_record)
         requireView().findViewById<TouchImageView>(R.id.touchImageViewRecord).visibility =
