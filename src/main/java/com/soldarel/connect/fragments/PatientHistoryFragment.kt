@@ -145,6 +145,7 @@ class PatientHistoryFragment : BaseFragment() {
                     }
                 }, {
                     showToast(getString(R.string.error_server_error_message))
+                    dismissProgressBar()
                     dismissLoader()
                 })
     }
