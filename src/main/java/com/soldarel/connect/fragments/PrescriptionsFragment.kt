@@ -39,6 +39,7 @@ class PrescriptionsFragment : BaseFragment(), OnListItemClickListener<Pair<Int, 
     }
 
     private fun setUpDataWithView() {
+        prescriptionList.clear()
         for (data in data) {
             if(data.record_type.equals("Prescription",true))
                prescriptionList.add(data)
