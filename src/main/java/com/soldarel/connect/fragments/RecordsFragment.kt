@@ -51,6 +51,7 @@ class RecordsFragment : BaseFragment(),
     }
 
     private fun setUpDataWithView() {
+        recordsList.clear()
         for (data in data) {
             if (data.record_type.equals("Record", ignoreCase = true)) {
                 recordsList.add(data)
