@@ -114,6 +114,7 @@ class ServicesFragment : BaseFragment(), ServiceListener {
                 }
             }, { throwable ->
                 dismissLoader()
+                showErrorLayout(getString(R.string.no_data_available))
                 AppCommonUtils.logNonFatalException(
                     throwable,
                     "getClinicsServicesList"
