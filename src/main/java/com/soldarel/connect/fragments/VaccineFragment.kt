@@ -35,6 +35,7 @@ import java.net.HttpURLConnection
 class VaccineFragment : BaseFragment(), OnVaccineListItemClickListener<VaccineItem> {
 
     private var disposableGetVaccineList: Disposable? = null
+    private var isVaccineListPending = false
     private var mActivity: MedicalHistoryActivity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,8 +204,17 @@ class VaccineFragment : BaseFragment(), OnVaccineListItemClickListener<VaccineIt
         requireView().findViewById<View?>(R.id.layoutNoInternet)?.visibility = View.GONE
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (isVaccineListPending) {
+            isVaccineListPending = false
+            setUpDataWithView()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        isVaccineListPending = disposableGetVaccineList?.isDisposed == false
         disposableGetVaccineList?.dispose()
     }
 
