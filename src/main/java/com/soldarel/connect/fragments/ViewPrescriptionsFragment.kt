@@ -97,6 +97,7 @@ class ViewPrescriptionsFragment : BaseFragment(), OnListItemClickListener<Pair<I
 
     private fun setUpRecycleView(body: GetMedicalHistoryRecords?) {
         val list = body?.data ?: ArrayList()
+        prescriptionList.clear()
         for (item in list) {
             if (item.record_type.equals("Prescription", ignoreCase = true)) {
                 prescriptionList.add(item)
