@@ -471,7 +471,7 @@ object AppAndroidUtils {
         }
 
         val simpleDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
-        formattedTime = simpleDateFormat.format(date)
+        if (date != null) formattedTime = simpleDateFormat.format(date)
         return formattedTime
     }
 
@@ -550,7 +550,7 @@ object AppAndroidUtils {
         }
 
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        isoLocalTime = simpleDateFormat.format(date)
+        if (date != null) isoLocalTime = simpleDateFormat.format(date)
 
         return isoLocalTime
 
@@ -616,7 +616,7 @@ object AppAndroidUtils {
         }
 
         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        isoLocalTime = simpleDateFormat.format(date)
+        if (date != null) isoLocalTime = simpleDateFormat.format(date)
 
         return isoLocalTime
     }
@@ -635,7 +635,7 @@ object AppAndroidUtils {
         }
 
         val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-        formattedTime = simpleDateFormat.format(date)
+        if (date != null) formattedTime = simpleDateFormat.format(date)
 
         return formattedTime
     }
@@ -660,7 +660,7 @@ object AppAndroidUtils {
             exe.printStackTrace()
         }
 
-        formattedTime = dashboardNotificationFormat.format(date)
+        if (date != null) formattedTime = dashboardNotificationFormat.format(date)
 
         return formattedTime
     }
@@ -678,7 +678,7 @@ object AppAndroidUtils {
             exe.printStackTrace()
         }
 
-        formattedTime = membershipFormat.format(date)
+        if (date != null) formattedTime = membershipFormat.format(date)
 
         return formattedTime
     }
@@ -735,6 +735,8 @@ object AppAndroidUtils {
         } else if (months == 0 && currentDate.get(Calendar.DATE) < selectedDateCalendar.get(Calendar.DATE)) {
             years--
             months = 11
+        } else if (months > 0 && currentDate.get(Calendar.DATE) < selectedDateCalendar.get(Calendar.DATE)) {
+            months--
         }
 
         if (currentDate.get(Calendar.DATE) > selectedDateCalendar.get(Calendar.DATE)) {
@@ -776,6 +778,8 @@ object AppAndroidUtils {
         } else if (months == 0 && endCalendar.get(Calendar.DATE) < startCalendar.get(Calendar.DATE)) {
             years--
             months = 11
+        } else if (months > 0 && endCalendar.get(Calendar.DATE) < startCalendar.get(Calendar.DATE)) {
+            months--
         }
 
         if (endCalendar.get(Calendar.DATE) > startCalendar.get(Calendar.DATE)) {
@@ -1157,6 +1161,8 @@ object AppAndroidUtils {
     fun sortDoctorListAsPerGivenList(clinicDoctors: List<ChildDoctor>): List<ChildDoctor> {
         val doctorSortedList = mutableListOf<ChildDoctor>()
         for (doctorIndex in clinicDoctors)
+            doctorSortedList.add(ChildDoctor())
+        while (doctorSortedList.size < 14)
             doctorSortedList.add(ChildDoctor())
 
         for (doctorIndex in clinicDoctors) {
