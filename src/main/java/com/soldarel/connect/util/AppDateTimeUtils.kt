@@ -221,9 +221,10 @@ object AppDateTimeUtils {
         val birthYear = birthDay[Calendar.YEAR]
 
 
-        val monthDays = intArrayOf(31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31)
         if (birthDay1 > currentDay) {
-            currentDay += monthDays[birthMonth - 1]
+            val previousMonth = now1.clone() as Calendar
+            previousMonth.add(Calendar.MONTH, -1)
+            currentDay += previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH)
             currentMonth = currentMonth - 1;
         }
 
