@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.os.Environment
 import java.io.File
 
-class DownloadFile(val mContext: Context, private val mIpdfDownloadListener: IpdfDownloadListener) : AsyncTask<String?, Void?, File>() {
+class DownloadFile(val mContext: Context, private val mIpdfDownloadListener: IpdfDownloadListener) : AsyncTask<String?, Void?, File?>() {
     private var mProgressDialog: ProgressDialog? = null
 
     interface IpdfDownloadListener {
@@ -23,7 +23,7 @@ class DownloadFile(val mContext: Context, private val mIpdfDownloadListener: Ipd
         mProgressDialog!!.show()
     }
 
-    override fun doInBackground(vararg strings: String?): File {
+    override fun doInBackground(vararg strings: String?): File? {
         val url: String = strings[0]!!
         val fileName: String =
                 url.substring(url.lastIndexOf('/') + 1)
@@ -45,7 +45,13 @@ class DownloadFile(val mContext: Context, private val mIpdfDownloadListener: Ipd
 
         // Since the file is nonexistent and we have to download it let's perform the operation
         // with the help of FileDownloader class
-        FileDownloader.downloadFile(encodedUrl, file)
+        val partFile = File(absolutePath, "$fileName.part")
+        try {
+            FileDownloader.downloadFile(encodedUrl, partFile)
+        } catch (e: RuntimeException) {
+            return null
+        }
+        partFile.renameTo(file)
         return file
     }
 
