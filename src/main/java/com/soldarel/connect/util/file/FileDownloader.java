@@ -31,6 +31,7 @@ public class FileDownloader {
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
