@@ -340,22 +340,18 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
                     val fileName = File(displayName.toString()).name
                     val path =
                         Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileName
-                    val file = File(path)
-                    if (file.exists()) {
+                    val file = File(path).let { if (it.exists()) File(it.parent, "${System.currentTimeMillis()}_$fileName") else it }
+                    val inputStream: InputStream? = contentResolver.openInputStream(
+                        contentUri
+                    )
+                    val outputStream = FileOutputStream(file)
+                    if (inputStream != null) {
+                        copyFileStream(inputStream, outputStream)
                         file.absolutePath
                     } else {
-                        val inputStream: InputStream? = contentResolver.openInputStream(
-                            contentUri
-                        )
-                        val outputStream = FileOutputStream(file)
-                        if (inputStream != null) {
-                            copyFileStream(inputStream, outputStream)
-                            file.absolutePath
-                        } else {
-                            null
-                        }.also { inputStream?.close() }
-                            .also { outputStream.close() }
-                    }
+                        null
+                    }.also { inputStream?.close() }
+                        .also { outputStream.close() }
 
                 } else {
                     null

@@ -384,10 +384,9 @@ class AddUpdateMilestoneActivity : BaseActivity(), EasyPermissions.PermissionCal
                     val root = Environment.getExternalStorageDirectory().toString()
                     val downloadsDir = File(root, Environment.DIRECTORY_DOWNLOADS)
                     val outputFile = File(downloadsDir, File("$displayName").name)
+                        .let { if (it.exists()) File(downloadsDir, "${System.currentTimeMillis()}_${it.name}") else it }
                     if (outputFile.canonicalFile.parentFile != downloadsDir.canonicalFile) {
                         realPath = null
-                    } else if (outputFile.exists()) {
-                        realPath = outputFile.absolutePath
                     } else {
                         val inputStream = contentResolver.openInputStream(contentUri)
                         val outputStream: OutputStream = FileOutputStream(outputFile)

@@ -173,11 +173,9 @@ class MyAccountActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                             val imageFile = File(
                                 Environment.getExternalStorageDirectory()
                                     .toString() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + name
-                            )
+                            ).let { if (it.exists()) File(downloadsDir, "${System.currentTimeMillis()}_${it.name}") else it }
                             if (!imageFile.canonicalPath.startsWith(downloadsDir.canonicalPath + File.separator)) {
                                 null
-                            } else if (imageFile.exists()) {
-                                imageFile.absolutePath
                             } else {
                                 val inputStream = contentResolver.openInputStream(uri)
                                 val outputStream = FileOutputStream(imageFile)
