@@ -55,13 +55,13 @@ class EditAnthropometryActivity : BaseActivity() {
             findViewById<TextInputLayout>(R.id.tilBP).visibility = View.GONE
             findViewById<TextInputLayout>(R.id.tilOxy).visibility = View.GONE
         }
-        findViewById<TextInputEditText>(R.id.editTextWeight).setText(anthropometry.weight?.replace(".0",""))
-        findViewById<TextInputEditText>(R.id.editTextHeight).setText(anthropometry.height?.replace(".0",""))
-        findViewById<TextInputEditText>(R.id.editTextTemperature).setText(anthropometry.temperature?.replace(".0",""))
-        findViewById<TextInputEditText>(R.id.editTextPulse).setText(anthropometry.heart_rate?.replace(".0",""))
-        findViewById<TextInputEditText>(R.id.editTextRespRate).setText(anthropometry.respiratory_rate?.replace(".0",""))
+        findViewById<TextInputEditText>(R.id.editTextWeight).setText(anthropometry.weight?.removeSuffix(".0"))
+        findViewById<TextInputEditText>(R.id.editTextHeight).setText(anthropometry.height?.removeSuffix(".0"))
+        findViewById<TextInputEditText>(R.id.editTextTemperature).setText(anthropometry.temperature?.removeSuffix(".0"))
+        findViewById<TextInputEditText>(R.id.editTextPulse).setText(anthropometry.heart_rate?.removeSuffix(".0"))
+        findViewById<TextInputEditText>(R.id.editTextRespRate).setText(anthropometry.respiratory_rate?.removeSuffix(".0"))
         findViewById<TextInputEditText>(R.id.editTextBP).setText(anthropometry.blood_pressure?.replace(".0",""))
-        findViewById<TextInputEditText>(R.id.editTextOXSat).setText(anthropometry.oxygen_saturation?.replace(".0",""))
+        findViewById<TextInputEditText>(R.id.editTextOXSat).setText(anthropometry.oxygen_saturation?.removeSuffix(".0"))
 
         findViewById<AppCompatButton>(R.id.buttonUpdate).setOnClickListener {
             AppAndroidUtils.hideKeyboard(this)

@@ -448,7 +448,7 @@ class RedeemCreditPointActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvfor)?.text = "Walk In" + " " + "appointment for" + " " + "${mDashboard?.content?.child?.name}"
         }
         findViewById<TextView>(R.id.tvTotalAmount)?.text =
-            mDashboard?.appointment?.bill_amount?.replace(".0", "")
+            mDashboard?.appointment?.bill_amount?.removeSuffix(".0")
         if (AppCommonUtils.getStringToFloat(mDashboard?.appointment?.bill_amount) > 0) {
             findViewById<AppCompatButton>(R.id.btnCTA)?.isEnabled = true
             val colorStates = ColorStateList.valueOf(getColor(R.color.dark_blue))

@@ -76,8 +76,8 @@ class UpdateLabTestValueActivity : BaseActivity() {
         if (!mLabTrend?.unit.isNullOrEmpty() && !mLabTrend?.min_unit.isNullOrEmpty() && !mLabTrend?.max_unit.isNullOrEmpty() && mLabTrend?.min_unit != "0" && mLabTrend?.min_unit != "0.0" && mLabTrend?.max_unit != "0" && mLabTrend?.max_unit != "0.0") {
             findViewById<TextView>(R.id.tvLabName)?.let {
                 it.text =
-                    "${mLabTrend?.test_name} (${mLabTrend?.min_unit?.replace(".0", "")} - ${
-                        mLabTrend?.max_unit?.replace(".0", "")
+                    "${mLabTrend?.test_name} (${mLabTrend?.min_unit?.removeSuffix(".0")} - ${
+                        mLabTrend?.max_unit?.removeSuffix(".0")
                     } ${mLabTrend?.unit})"
             }
         } else if (!mLabTrend?.unit.isNullOrEmpty()) {
