@@ -229,7 +229,7 @@ class OrderLabTestPreviewActivity : BaseActivity(), OnListItemClickTypeListener<
                 options.put("description", "Pharmacy")
                 options.put("currency", "INR")
                 // Razorpay expects the amount in the smallest currency unit
-                options.put("amount", mItemTotal.toDouble() * 100)
+                options.put("amount", Math.round(mItemTotal.toDouble() * 100))
                 options.put("order_id", orderId)
                 val prefill = JSONObject()
                 prefill.put("email", userData.email)
