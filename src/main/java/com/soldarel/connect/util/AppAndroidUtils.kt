@@ -485,7 +485,7 @@ object AppAndroidUtils {
         } catch (exe: ParseException) {
             exe.printStackTrace()
         }
-        formattedTime = formatter.format(date)
+        if (date != null) formattedTime = formatter.format(date)
         return formattedTime
     }
 
