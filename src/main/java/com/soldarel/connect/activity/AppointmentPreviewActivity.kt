@@ -1179,13 +1179,17 @@ class AppointmentPreviewActivity : BaseActivity(),PaymentResultWithDataListener 
 
     override fun onStop() {
         super.onStop()
-        if (this::disposableCreateAppointment.isInitialized) disposableCreateAppointment.dispose()
         if (this::disposableUpdateAppointmentTimeSlot.isInitialized) disposableUpdateAppointmentTimeSlot.dispose()
         if (this::disposableVerifyBuyConsultationSlot.isInitialized) disposableVerifyBuyConsultationSlot.dispose()
         if (this::disposableGetRazorPayId.isInitialized) disposableGetRazorPayId.dispose()
         if (this::disposablePartners.isInitialized) disposablePartners.dispose()
         dismissLoader()
 
+    }
+
+    override fun onDestroy() {
+        if (this::disposableCreateAppointment.isInitialized) disposableCreateAppointment.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -502,10 +502,14 @@ class BuyOnlineConsultationActivity : BaseActivity(), PaymentResultWithDataListe
 
     override fun onStop() {
         super.onStop()
-        disposableCreateAppointment?.dispose()
         disposableCheckAppointment?.dispose()
         disposablePartners?.dispose()
         dismissLoader()
+    }
+
+    override fun onDestroy() {
+        disposableCreateAppointment?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -659,11 +659,15 @@ class PartnersDetailsActivity : BaseActivity(), PaymentResultWithDataListener {
         super.onStop()
         dismissLoader()
         disposablePartners?.dispose()
-        disposableOrders?.dispose()
         disposableOrdersOffline?.dispose()
         disposableOrdersTransfer?.dispose()
         disposableParentBuyConsultation?.dispose()
+    }
+
+    override fun onDestroy() {
+        disposableOrders?.dispose()
         disposableAppointmentPaid?.dispose()
+        super.onDestroy()
     }
 
     /**
