@@ -201,6 +201,10 @@ class OrderLabTestActivity : BaseActivity(), OnListItemClickListener<OrderTest> 
         })
 
         findViewById<LinearLayout>(R.id.llBack)?.setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.textViewRetry)?.setOnClickListener {
+            hideErrorLayout()
+            fetchLabTestList()
+        }
 
         findViewById<ImageView>(R.id.imageViewSearch)?.setOnClickListener {
             findViewById<EditText>(R.id.editTextSearch)?.visibility = View.VISIBLE
