@@ -915,9 +915,9 @@ class AppointmentPreviewActivity : BaseActivity(),PaymentResultWithDataListener 
                 options.put("description", finalPurposeOfVisit)
                 options.put("currency", "INR")
                 if (typeOfClinic != "service" && purposeOfVisit != getString(R.string.hint_video_consultation) && (clinicResponse.current_status?.minimum_amt_to_pay_before_appt ?: 0.0f) > 0)
-                options.put("amount", (clinicResponse.current_status?.minimum_amt_to_pay_before_appt!!.toDouble()*100))
+                options.put("amount", Math.round(clinicResponse.current_status?.minimum_amt_to_pay_before_appt!!.toDouble()*100))
                 else
-                options.put("amount", (videoFee.toDouble()*100)) // rupees to paise
+                options.put("amount", Math.round(videoFee.toDouble()*100)) // rupees to paise
                 options.put("order_id", orderId)
 
 

@@ -306,7 +306,7 @@ class BuyOnlineConsultationActivity : BaseActivity(), PaymentResultWithDataListe
                 options.put("name", getString(R.string.app_name))
                 options.put("description", consultationType)
                 options.put("currency", "INR")
-                options.put("amount", appointmentCharges.toDouble() * 100)
+                options.put("amount", Math.round(appointmentCharges.toDouble() * 100))
                 options.put("order_id", orderId)
 
                 val prefill = JSONObject()

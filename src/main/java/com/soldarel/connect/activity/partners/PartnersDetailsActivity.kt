@@ -287,7 +287,7 @@ class PartnersDetailsActivity : BaseActivity(), PaymentResultWithDataListener {
 
             try {
                 val amount = mOrdersDetails?.txnAmount?.toDouble() ?: 0.0
-                val returnAmount = amount * 100
+                val returnAmount = Math.round(amount * 100)
                 val options = JSONObject()
                 options.put("name", getString(R.string.app_name))
                 options.put("description", this.getString(R.string.order_online))
@@ -626,7 +626,7 @@ class PartnersDetailsActivity : BaseActivity(), PaymentResultWithDataListener {
             try {
                 dismissLoader()
                 val amount = appointmentResponse?.cahsback_details?.total_amount?.toDouble() ?: 0.0
-                val returnAmount = amount * 100
+                val returnAmount = Math.round(amount * 100)
                 val options = JSONObject()
                 options.put("name", this.getString(R.string.app_name))
                 options.put("description", this.getString(R.string.order_online))
