@@ -285,7 +285,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
 
                 else -> {
                     if (doctorList.isNotEmpty())
-                        mActivity?.openPatientListActivity("ORDER_MEDICINE", doctorList[0] as ChildDoctor)
+                        mActivity?.openPatientListActivity("ORDER_MEDICINE", doctorList[0])
                 }
             }
         }
@@ -300,7 +300,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
                         activity?.let {
                             DoctorProfileActivity.getIntent(
                                 it,
-                                doctorList[0] as ChildDoctor,childrenList[0] as Children
+                                doctorList[0],childrenList[0]
                             )
                         }
                     )
@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
                 }
 
                 "cLags"->{
-                    mActivity?.openPatientListActivity("ORDER_MEDICINE", doctorList[0] as ChildDoctor)
+                    mActivity?.openPatientListActivity("ORDER_MEDICINE", doctorList[0])
                 }
 
                 "aasthaDental"->{
@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment(), OnChildListItemClickListener, OnDoctorCardC
 
                 else -> {
                     if (doctorList.isNotEmpty())
-                        mActivity?.openPatientListActivity("ORDER_LAB_TEST", doctorList[0] as ChildDoctor)
+                        mActivity?.openPatientListActivity("ORDER_LAB_TEST", doctorList[0])
                 }
             }
         }
