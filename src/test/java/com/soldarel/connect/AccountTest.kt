@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 
-/** Issue 10: the parent's account, mobile number, consent, settings and about screens, run from the main screen after log-in. */
+/** The parent's account, mobile number, consent, settings and about screens, run from the main screen after log-in. */
 @Config(qualifiers = "w400dp-h2400dp")
 class AccountTest : AppTest() {
 

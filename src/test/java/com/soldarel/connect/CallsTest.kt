@@ -48,7 +48,7 @@ import java.util.UUID
 import java.util.zip.GZIPInputStream
 
 /**
- * Issue 16: video and voice calls with the doctor through the SendBird Calls code, against the SendBird server stand-in
+ * Video and voice calls with the doctor through the SendBird Calls code, against the SendBird server stand-in
  * (stubs/calls). The doctor's side is a second SendBird connection to that server, driven by the test.
  */
 @Config(qualifiers = "w400dp-h2400dp")

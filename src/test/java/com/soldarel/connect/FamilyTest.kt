@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.imageio.ImageIO
 
-/** Issue 8: the family and patient profile screens, run from the main screen after log-in (on a tall screen). */
+/** The family and patient profile screens, run from the main screen after log-in (on a tall screen). */
 @Config(qualifiers = "w400dp-h2400dp")
 class FamilyTest : AppTest() {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 13: a child's growth chart, measurements, vitals, lab trends, milestones and vaccines, from the main screen after log-in. */
+/** A child's growth chart, measurements, vitals, lab trends, milestones and vaccines, from the main screen after log-in. */
 @Config(qualifiers = "w400dp-h2400dp")
 class HealthTest : AppTest() {
 

@@ -51,7 +51,7 @@ import java.lang.reflect.Proxy
 import java.time.Instant
 import java.util.Locale
 
-/** Issue 15: partners, paying their bills, cashback and credit points, lab tests and medicines, run after log-in. */
+/** Partners, paying their bills, cashback and credit points, lab tests and medicines, run after log-in. */
 @Config(qualifiers = "w400dp-h2400dp", shadows = [PartnersTest.PlaceGeocoder::class])
 class PartnersTest : AppTest() {
 

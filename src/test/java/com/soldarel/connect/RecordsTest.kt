@@ -71,7 +71,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Issue 12: a family's records, prescriptions, certificates and invoices, from the main screen after log-in. */
+/** A family's records, prescriptions, certificates and invoices, from the main screen after log-in. */
 @Config(qualifiers = "w400dp-h2400dp")
 class RecordsTest : AppTest() {
 

@@ -131,7 +131,7 @@ class StubBackend {
     val practices = Practices()
     /** Razorpay orders and their payments (AppointmentRoutes). */
     val payments = Payments()
-    /** Each child's records, prescriptions, certificates and invoices (issue 12). */
+    /** Each child's records, prescriptions, certificates and invoices. */
     val records = RecordStore()
     /** The children's measurements, growth charts, milestones, vaccines and lab values (HealthRoutes). */
     val health = HealthData(this)
