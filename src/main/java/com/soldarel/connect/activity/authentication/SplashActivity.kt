@@ -22,7 +22,7 @@ import com.soldarel.connect.network.RetrofitApiClient
 import com.soldarel.connect.util.AppAndroidUtils
 import com.soldarel.connect.util.AppCommonUtils
 import com.soldarel.connect.util.SharedPreferenceManager
-import com.soldarel.connect.util.version.VersionComprator
+import com.soldarel.connect.util.version.VersionComparator
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity() {
                     if (response.isSuccessful) {
 
                         if (!response.body()?.version.isNullOrEmpty()) {
-                            if (VersionComprator().compare(response.body()?.version, "2.41") > 0) {
+                            if (VersionComparator().compare(response.body()?.version, "2.41") > 0) {
 
                                 try {
                                     showVersionUpdateDialog()

@@ -2,7 +2,7 @@ package com.soldarel.connect.util.version;
 
 /**
  * Walks a version string part by part ("2.41b" gives 2 then 41 with suffix "b"): each part separated by '.' is a
- * number followed by an optional suffix, which VersionComprator compares.
+ * number followed by an optional suffix, which VersionComparator compares.
  */
 public class VersionTokenizer {
     private final String versionString;

@@ -2,10 +2,10 @@ package com.soldarel.connect.util.version;
 
 import java.util.Comparator;
 
-    public class VersionComprator implements Comparator
+    public class VersionComparator implements Comparator
     {
 
-        public VersionComprator()
+        public VersionComparator()
         {
         }
 
