@@ -495,10 +495,14 @@ class RedeemCashbackActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         disposableForOTP?.dispose()
-        disposableVerifyOTP?.dispose()
-        disposableUpdateAppointment?.dispose()
         disposableCreateInvoice?.dispose()
         dismissLoader()
+    }
+
+    override fun onDestroy() {
+        disposableVerifyOTP?.dispose()
+        disposableUpdateAppointment?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
