@@ -322,6 +322,11 @@ class OrderMedicinesPreviewActivity : BaseActivity(), OnListItemClickTypeListene
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1239) getPatientParentDetails()
+    }
+
     private fun openDashboardActivity() {
         val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
