@@ -50,6 +50,7 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
     private var imagesList = arrayListOf<String>()
     private var localImagesList = arrayListOf<String>()
     private var selectedFileMineType = ""
+    private val fileTypes = arrayListOf<String>()
     private var childId = ""
 
     companion object {
@@ -118,9 +119,9 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
             } else {
                 val records = arrayListOf<Record>()
                 val uniqueId = SharedPreferenceManager.getUniqueId(this)
-                imagesList.forEach {
+                imagesList.forEachIndexed { index, it ->
                     val record = Record(
-                        it, "", "Record", selectedFileMineType
+                        it, "", "Record", fileTypes[index]
                         , AppAndroidUtils.getUTCDateFromyyyyMMdd(recordDate),uniqueId
                     )
                     records.add(record)
@@ -316,7 +317,7 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
 
     }
 
-    // Copies the picked content into the Downloads folder (unless a file with that name is already there)
+    // Copies the picked content into the Downloads folder (under a new name when one with that name is already there)
     // and returns its local path.
     private fun getRealPathFromURI(contentUri: Uri?): String? {
         try {
@@ -379,6 +380,7 @@ class AddRecordsActivity : BaseActivity(), AWSFileUtils.OnAwsImageUploadListener
 
     override fun onSuccess(imgUrl: String) {
         imagesList.add(imgUrl)
+        fileTypes.add(selectedFileMineType)
         recordsListAdapter.notifyDataSetChanged()
         if (localImagesList.isNotEmpty()) {
             uploadFile(File(localImagesList[localImagesList.size - 1]))
