@@ -43,7 +43,12 @@ class BookAnAppointmentActivity : BaseActivity(), OnListItemClickListener<Any?> 
     private var clinic: GetClinicListResponse = GetClinicListResponse()
     private var selectedDate = ""
     private var isFromServices = false
-    private var listener: SimpleCallbackListener<ChildDoctor>? = null
+    private var listener: SimpleCallbackListener<ChildDoctor>? = object : SimpleCallbackListener<ChildDoctor> {
+        override fun setData(data: ChildDoctor) {
+            doctor = data
+            callGetClinicList(data.doctor_id ?: "", AppAndroidUtils.getDateWithDashSeparator(textViewDate.text.toString()))
+        }
+    }
 
     private var workingDaysMorning: String = ""
     private var workingDaysEvening: String = ""
