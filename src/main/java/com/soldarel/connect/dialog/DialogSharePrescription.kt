@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.soldarel.connect.R
 import com.soldarel.connect.base.BaseDialogFragment
 
-class DialogSharePrescription(private val callback: (String) -> Unit) : BaseDialogFragment() {
+class DialogSharePrescription(private val callback: (String) -> Unit = {}) : BaseDialogFragment() {
 
     companion object {
         fun newInstance(callback: (String) -> Unit): DialogSharePrescription {
