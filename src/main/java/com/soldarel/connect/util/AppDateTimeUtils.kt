@@ -57,7 +57,7 @@ object AppDateTimeUtils {
             e.printStackTrace()
         }
         val formatterInput = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        return formatterInput.format(date ?: Date())
+        return date?.let { formatterInput.format(it) } ?: ""
     }
 
     fun getDOBFromServerDate(dateWithDashSeparator: String?): String {
@@ -69,7 +69,7 @@ object AppDateTimeUtils {
             e.printStackTrace()
         }
         val formatterInput = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-        return formatterInput.format(date ?: Date())
+        return date?.let { formatterInput.format(it) } ?: ""
     }
 
     fun getInvoiceDate(dateWithDashSeparator: String?): String {
