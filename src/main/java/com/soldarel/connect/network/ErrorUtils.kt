@@ -19,6 +19,7 @@ object ErrorUtils {
                 error.message = App.instance.getString(R.string.server_down)
                 return error
             }
+            error  =   converter!!.convert(response.errorBody()!!) as APIError
             if (response.code() == 429) {
                 if (error.error.isNullOrEmpty()) {
                     error.message =  App.instance.getString(R.string.api_limit_error)
@@ -26,7 +27,6 @@ object ErrorUtils {
                     error.message = error.error
                 }
             }
-            error  =   converter!!.convert(response.errorBody()!!) as APIError
         } catch (e: IOException) {
             error.message = App.instance.getString(R.string.error_something_went_wrong)
         }
