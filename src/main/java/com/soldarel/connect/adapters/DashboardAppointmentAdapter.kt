@@ -83,6 +83,8 @@ class DashboardAppointmentAdapter(
 
         if (model.appointment?.purpose_of_visit == "Tele-consultation") {
             holder.buttonConsultNow.text = "Call Now"
+        } else {
+            holder.buttonConsultNow.text = holder.itemView.context.getString(R.string.consult_now)
         }
         //hide consult now if show video consultation link null or empty
         if (!model.appointment?.show_video_consultation_link.isNullOrEmpty() && model.description != null) {
