@@ -9,7 +9,7 @@ sealed class Participant protected constructor(participantObject: ParticipantObj
 
     internal var participantAction: ParticipantAction? = null
         set(value) {
-            participantAction?.setVideoView(
+            value?.setVideoView(
                 participantId,
                 this is LocalParticipant,
                 videoView
