@@ -147,10 +147,10 @@ class AudioStat(
             return if (result.isNaN()) 0.0 else result
         }
 
-    val concealedSamplesRatio: BigInteger?
+    val concealedSamplesRatio: Double?
         get() {
             val totalConcealedSamples = totalConcealedSamples ?: return null
-            return totalConcealedSamples.safeDivide(totalSamplesReceived)
+            return totalConcealedSamples.toDouble().safeDivide(totalSamplesReceived)
         }
 
     val remotePacketsLostRate: Double
