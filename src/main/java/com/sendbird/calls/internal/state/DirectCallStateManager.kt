@@ -50,6 +50,7 @@ internal class DirectCallStateManager(
         currentState.onDestroy(this)
         currentState = nextState
         nextState.onCreate(this)
+        if (nextState is DirectCallEndedState) singleThreadExecutor.shutdown()
     }
 
     fun startStateTimer(delayMillis: Long) {

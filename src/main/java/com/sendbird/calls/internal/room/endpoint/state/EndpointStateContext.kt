@@ -13,6 +13,7 @@ internal class EndpointStateContext(val endpoint: Endpoint, val roomContext: Roo
             Logger.v("[EndpointStateContext] change state ${field.stateName} >> ${value.stateName}")
             field = value
             value.onCreate()
+            if (value is EndpointClosedState) executor.shutdown()
         }
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
