@@ -164,7 +164,7 @@ class MyAccountActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                             val columnIndex =
                                 cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)
 
-                            // copy the picked content into the Downloads folder under its display name
+                            // copy the picked content into the Downloads folder under its display name (a new one when that is taken)
                             val name = cursor.getString(columnIndex)
                             val downloadsDir = File(
                                 Environment.getExternalStorageDirectory()
