@@ -354,6 +354,23 @@ class DoctorsTest : AppTest() {
     }
 
     @Test
+    fun anotherDoctorOfTheClinicPickedOnTheBookingScreenIsBookedWith() {
+        signIn(mobile)
+        openClinics("Anil Mehta", 0, 1)
+        page("Sunrise Clinic").findViewById<View>(R.id.rlBookAnAppointment).performClick()
+        app.settle()
+        app.next() as BookAnAppointmentActivity
+        app.tapRow(R.id.recyclerViewDoctors, app.rows(R.id.recyclerViewDoctors).indexOfFirst { it.contains("Kavya Iyer") })
+        assertTrue(text(R.id.textViewDoctorName), text(R.id.textViewDoctorName).contains("Kavya Iyer"))
+        pickTomorrowMorning()
+        app.click(R.id.buttonNext)
+        app.next() as AppointmentPOVActivity
+        app.click(R.id.buttonNext)
+        val preview = app.next() as AppointmentPreviewActivity
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.buttonCreate).visibility) // Dr. Iyer's visits are paid ahead
+    }
+
+    @Test
     fun anOnlineConsultationLeftUnpaidIsNotConfirmed() {
         signIn(mobile)
         openClinics("Kavya Iyer", 1, 0)

@@ -244,7 +244,7 @@ class FamilyTest : AppTest() {
 
     @Test
     fun twoRecordsOfAPatientAreMergedWithTheOtpSentToTheOtherNumber() {
-        val copy = backend.addChild(parent, "Diya K", "2020-11-05", "female", "Daughter", mobile = "9822003300",
+        val copy = backend.addChild(parent, "Diya K", "", "female", "Daughter", mobile = "9822003300",
             doctors = listOf(backend.addDoctor("Meena Shah", "female", "Dermatologist")))
         start()
         openMyFamily()
@@ -252,6 +252,7 @@ class FamilyTest : AppTest() {
         app.next() as MergeFamilyMemberActivity
         choosePatient(R.id.autoCompleteFirstPatient, "Diya Kulkarni")
         choosePatient(R.id.autoCompleteSecondPatient, "Diya K")
+        assertEquals("", app.view<TextView>(R.id.textViewDobSP).text.toString()) // its date of birth was never entered
         app.click(R.id.buttonSendOTP)
         val otp = backend.issuedOtp("9822003300")!!
         assertEquals("OTP sent to 9822003300", app.latestToast())
@@ -316,8 +317,7 @@ class FamilyTest : AppTest() {
         assertEquals(listOf("21 Gangapur Road", "Anandwalli", "Nashik", "422013", "MH", "Maharashtra", "IN", "India"),
             listOf(saved.address, saved.area, saved.city, saved.postal_code, saved.state, saved.state_name, saved.country, saved.country_name))
 
-        preview.finish()
-        app.start(OrderMedicinesPreviewActivity::class.java, OrderMedicinesPreviewActivity.getIntent(main, child, null, ArrayList()))
+        app.returnTo(preview)
         assertEquals("21 Gangapur Road, Anandwalli, Nashik, MH, 422013, India", app.view<TextView>(R.id.etAddress).text.toString())
         app.click(R.id.imageViewEditAddress)
         app.next() as AddressActivity

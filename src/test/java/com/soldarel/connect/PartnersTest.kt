@@ -2,14 +2,17 @@ package com.soldarel.connect
 
 import android.Manifest
 import android.app.Activity
+import android.app.Instrumentation
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.soldarel.connect.activity.AddressActivity
 import com.soldarel.connect.activity.MainActivity
 import com.soldarel.connect.activity.SelectPatientListActivity
 import com.soldarel.connect.activity.ViewPrescriptionsActivity
@@ -30,6 +33,7 @@ import com.soldarel.connect.activity.test.OrderLabTestActivity
 import com.soldarel.connect.activity.test.OrderLabTestPreviewActivity
 import com.soldarel.connect.base.BaseFragment
 import com.soldarel.connect.dialog.DialogPayBills
+import com.soldarel.connect.dialog.DialogSharePrescription
 import com.soldarel.connect.model.livehealth.LiveHealthTest
 import com.soldarel.connect.model.medicine.OrderMedicine
 import com.soldarel.connect.model.patient.ParentAddress
@@ -43,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -106,6 +111,13 @@ class PartnersTest : AppTest() {
 
     private fun typeOtp(otp: String) = listOf(R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour)
         .forEachIndexed { i, id -> app.view<EditText>(id).setText(otp.substring(i, i + 1)) }
+
+    /** Taps [id], and the parent leaves the app (the screen stops) while what the tap sent is under way. */
+    private fun leaveAfterTapping(id: Int) {
+        app.view<View>(id).performClick()
+        Instrumentation().callActivityOnStop(app.current)
+        app.settle()
+    }
 
     /** Taps the view [inRow] of row [position] of a list, laid out whole. */
     private fun tapIn(list: Int, position: Int, inRow: Int) {
@@ -256,7 +268,7 @@ class PartnersTest : AppTest() {
         assertTrue(redeem("patient_cashback", R.id.etCashback, "100") is RedeemCashbackActivity)
         assertEquals("500", text(R.id.tvTotalAmount))
         typeOtp(backend.issuedOtp(backend.partners.redemptions.last().txnId)!!)
-        app.click(R.id.btnCTA)
+        leaveAfterTapping(R.id.btnCTA)
         assertEquals("The amount has been successfully redeemed", text(R.id.tvRedeemMessage))
         assertEquals(100f, visit.cashback)
         assertEquals("paid", backend.records.invoicesOf(ria).single().billingStatus)
@@ -266,7 +278,7 @@ class PartnersTest : AppTest() {
 
         assertTrue(redeem("credit_points", R.id.etCreditPoints, "30") is RedeemCreditPointActivity)
         typeOtp(backend.issuedOtp(backend.partners.redemptions.last().txnId)!!)
-        app.click(R.id.btnCTA)
+        leaveAfterTapping(R.id.btnCTA)
         assertEquals(30f, visit.points)
         assertEquals(130f, visit.billReceived)
         app.click(R.id.btnCTA)
@@ -298,9 +310,16 @@ class PartnersTest : AppTest() {
         tapIn(R.id.recyclerViewList, 2, R.id.buttonAdd)
         assertEquals("2", text(R.id.textViewCount))
         app.click(R.id.rlCart)
-        app.next() as OrderLabTestPreviewActivity
+        val preview = app.next() as OrderLabTestPreviewActivity
         assertEquals("₹ 950.00", text(R.id.textViewPayableAmount))
         assertTrue(text(R.id.etAddress), text(R.id.etAddress).contains("14 Model Colony"))
+        app.click(R.id.imageViewEditAddress)
+        app.next() as AddressActivity
+        app.type(R.id.editTextArea, "Shivajinagar")
+        app.type(R.id.editTextStates, "Maharashtra")
+        app.click(R.id.buttonPlaceOrder)
+        app.returnTo(preview)
+        assertTrue(text(R.id.etAddress), text(R.id.etAddress).contains("Shivajinagar"))
         app.type(R.id.etAddress, " ")
         app.click(R.id.buttonPlaceOrder)
         assertEquals(app.current!!.getString(R.string.delivery_address_is_required), app.view<EditText>(R.id.etAddress).error)
@@ -340,6 +359,12 @@ class PartnersTest : AppTest() {
         app.tapRow(R.id.recyclerViewChildrenList, 0)
         val medicines = app.next() as OrderMedicinesActivity
         assertEquals(listOf("Paracetamol Syrup", "Zinc Drops"), names(R.id.recyclerViewList))
+        // a rotation with the share dialog open: the framework makes the dialog again from its class
+        val shown = Robolectric.buildActivity(OrderMedicinesActivity::class.java, medicines.intent).setup()
+        shown.get().findViewById<View>(R.id.btnSharePrescription).performClick()
+        app.settle()
+        val rotated = Robolectric.buildActivity(OrderMedicinesActivity::class.java, medicines.intent).setup(Bundle().also { shown.saveInstanceState(it) })
+        assertTrue(rotated.get().supportFragmentManager.fragments.any { it is DialogSharePrescription })
 
         shadowOf(medicines.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         app.click(R.id.btnSharePrescription)

@@ -165,8 +165,7 @@ class RecordsTest : AppTest() {
         val records = pagerIn(history, R.id.containerHistoryFragment)
         tab(records, 1, R.id.recyclerViewRecords)
         val scan = png()
-        addRecord(history, records, "scan.png", "image/png", scan, 0)
-        addRecord(history, records, "report.pdf", "application/pdf", pdf, 2)
+        addRecords(history, records, listOf(0 to Triple("scan.png", "image/png", scan), 2 to Triple("report.pdf", "application/pdf", pdf)))
 
         val added = backend.records.recordsOf(ishaan).filter { it.uploadedByUser && it.name.isEmpty() }
         assertEquals(listOf("Image", "PDF"), added.map { it.fileType })
@@ -349,17 +348,19 @@ class RecordsTest : AppTest() {
         return app.rowsOf(page.requireView().findViewById(list))
     }
 
-    /** Adds one file as a record from the records tab's add button; [kind] 0 picks an image, 2 a document. */
-    private fun addRecord(history: MedicalHistoryActivity, pager: ViewPager, name: String, type: String, bytes: ByteArray, kind: Int) {
+    /** Adds files (name, type, bytes) as records from one visit of the records tab's add button; kind 0 picks an image, 2 a document. */
+    private fun addRecords(history: MedicalHistoryActivity, pager: ViewPager, files: List<Pair<Int, Triple<String, String, ByteArray>>>) {
         pager.currentItem = 1
         app.advance(100)
         pager.findViewById<View>(R.id.fabAddRecord).performClick()
         val add = app.next() as AddRecordsActivity
-        app.click(R.id.buttonUploadFile)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind)
-        app.settle()
-        pickDocument(add, name, type, bytes)
-        app.settleUntil { add.findViewById<RecyclerView>(R.id.recyclerViewRecords).adapter!!.itemCount == 1 && app.latestDialog()?.isShowing != true }
+        files.forEachIndexed { i, (kind, file) ->
+            app.click(R.id.buttonUploadFile)
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind)
+            app.settle()
+            pickDocument(add, file.first, file.second, file.third)
+            app.settleUntil { add.findViewById<RecyclerView>(R.id.recyclerViewRecords).adapter!!.itemCount == i + 1 && app.latestDialog()?.isShowing != true }
+        }
         app.click(R.id.buttonSave)
         assertTrue(add.isFinishing)
         app.returnTo(history)
